@@ -1,0 +1,9 @@
+package com.brivolix.huixinfu.mvp.model;
+
+import com.brivolix.huixinfu.mvp.contract.ManagerOpenContract;
+
+public class ManagerOpenModel implements ManagerOpenContract.Model {
+
+
+
+}

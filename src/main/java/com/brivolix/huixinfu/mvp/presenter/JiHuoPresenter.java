@@ -1,0 +1,6 @@
+package com.brivolix.huixinfu.mvp.presenter;
+
+import com.brivolix.huixinfu.mvp.contract.JiHuoContract;
+
+public class JiHuoPresenter extends JiHuoContract.Presenter {
+}
