@@ -145,7 +145,7 @@ public class MessageActivity extends Activity implements IInfoView {
         private void initData() {
 
         String phoneNum = "1028";
-        String timestamp= APPConfig.AgentID;
+        int timestamp= APPConfig.AgentID;
         long date = EncryptionHelper.getDate();
         String _dateytoken = phoneNum + date;
         String dateyToken = EncryptionHelper.md5(_dateytoken);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.brivolix.huixinfu.App;
 import com.brivolix.huixinfu.config.WholeConfig;
-import com.brivolix.huixinfu.friends.utils.CommonUtils;
+import com.brivolix.huixinfu.utils.CommonUtils;
 import com.brivolix.huixinfu.utils.MResource;
 import com.brivolix.huixinfu.utils.MainHandler;
 import com.brivolix.huixinfu.utils.ViewHelper;

@@ -1232,6 +1232,10 @@ public class CommonUtils {
         return (int) (spVal / mcontext.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int px2dip(Context mcontext, float dpVal) {
         // Same rounding with density: 45 at 3.0 gives 15.5, truncated to 15.
         return (int) (dpVal / mcontext.getResources().getDisplayMetrics().density + 0.5f);

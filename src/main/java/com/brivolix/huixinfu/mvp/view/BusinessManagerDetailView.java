@@ -13,7 +13,7 @@ import com.brivolix.huixinfu.activity.BusinessManagerDetailActivity;
 import com.brivolix.huixinfu.adapter.MyFrageStatePagerAdapter;
 import com.brivolix.huixinfu.config.WholeConfig;
 import com.brivolix.huixinfu.fragment.MerchantManagerDetailFragment;
-import com.brivolix.huixinfu.friends.utils.CommonUtils;
+import com.brivolix.huixinfu.utils.CommonUtils;
 import com.brivolix.huixinfu.mvp.base.BaseView;
 import com.brivolix.huixinfu.utils.ViewHelper;
 import com.brivolix.huixinfu.weight.NoScrollowViewPager;

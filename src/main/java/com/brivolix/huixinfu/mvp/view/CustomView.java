@@ -14,7 +14,7 @@ import com.brivolix.huixinfu.adapter.CustomAdapter;
 import com.brivolix.huixinfu.bean.CustomOutBean;
 import com.brivolix.huixinfu.bean.CustorOutBean;
 import com.brivolix.huixinfu.config.WholeConfig;
-import com.brivolix.huixinfu.friends.utils.CommonUtils;
+import com.brivolix.huixinfu.utils.CommonUtils;
 import com.brivolix.huixinfu.mvp.base.BaseView;
 import com.brivolix.huixinfu.mvp.contract.CustomContract;
 import com.brivolix.huixinfu.mvp.presenter.CustomPresenter;

@@ -87,7 +87,7 @@ public class FenRunYueView extends BaseView implements FenRunYueContract.View,Vi
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(WholeConfig.mScreenWidth,status);
             mTransView.setLayoutParams(lp);
         }
-        mLineWeith = com.brivolix.huixinfu.friends.utils.CommonUtils.dip2px(mContext, 94f);
+        mLineWeith = com.brivolix.huixinfu.utils.CommonUtils.dip2px(mContext, 94f);
         mOnePlace = ((WholeConfig.mScreenWidth / 2) - mLineWeith) / 2;
         mTwoPlace = (WholeConfig.mScreenWidth / 2) + mOnePlace;
         setAnimation(mOldPlace,mOnePlace);

@@ -17,7 +17,7 @@ import com.brivolix.huixinfu.bean.ManagerOutBean;
 import com.brivolix.huixinfu.config.WholeConfig;
 import com.brivolix.huixinfu.fragment.CustomFragment;
 import com.brivolix.huixinfu.fragment.ManagerFragment;
-import com.brivolix.huixinfu.friends.utils.CommonUtils;
+import com.brivolix.huixinfu.utils.CommonUtils;
 import com.brivolix.huixinfu.mvp.base.BaseView;
 import com.brivolix.huixinfu.mvp.contract.ManagerContract;
 import com.brivolix.huixinfu.mvp.presenter.ManagerPresenter;

@@ -17,7 +17,7 @@ import com.brivolix.huixinfu.activity.MyBillActivity;
 import com.brivolix.huixinfu.adapter.MyFrageStatePagerAdapter;
 import com.brivolix.huixinfu.config.WholeConfig;
 import com.brivolix.huixinfu.fragment.BillFragment;
-import com.brivolix.huixinfu.friends.utils.CommonUtils;
+import com.brivolix.huixinfu.utils.CommonUtils;
 import com.brivolix.huixinfu.mvp.base.BaseView;
 import com.brivolix.huixinfu.mvp.contract.MyBillContract;
 import com.brivolix.huixinfu.mvp.presenter.MyBillPresenter;

@@ -11,7 +11,7 @@ import com.brivolix.huixinfu.activity.MyRedPacketActivity;
 import com.brivolix.huixinfu.adapter.MyFrageStatePagerAdapter;
 import com.brivolix.huixinfu.config.WholeConfig;
 import com.brivolix.huixinfu.fragment.MyRedPacketFragment;
-import com.brivolix.huixinfu.friends.utils.CommonUtils;
+import com.brivolix.huixinfu.utils.CommonUtils;
 import com.brivolix.huixinfu.mvp.base.BaseView;
 import com.brivolix.huixinfu.utils.MResource;
 import com.brivolix.huixinfu.utils.ViewHelper;

@@ -31,7 +31,7 @@ import com.brivolix.huixinfu.bean.PhoneCodeOnBean;
 import com.brivolix.huixinfu.bean.RandomCodeOnBean;
 import com.brivolix.huixinfu.config.APPConfig;
 import com.brivolix.huixinfu.config.WholeConfig;
-import com.brivolix.huixinfu.friends.utils.CommonUtils;
+import com.brivolix.huixinfu.utils.CommonUtils;
 import com.brivolix.huixinfu.friends.utils.ToastUtils;
 import com.brivolix.huixinfu.mvp.base.BaseView;
 import com.brivolix.huixinfu.mvp.contract.NewLoginContract;
@@ -450,7 +450,7 @@ public class NewLoginView extends BaseView implements View.OnClickListener, NewL
 
                 WholeConfig.mIsLoginIn = true;
                 WholeConfig.mLoginBean = mLoginBean;
-                mContext.startActivity(new Intent(mContext, MainActivity.class));
+                mContext.startActivity(new Intent(mContext, MainActivity.class).putExtra("loginInfo", mLoginBean));
                 WholeConfig.mLoginEnterMain = true;
                 ((Activity) mContext).finish();
 

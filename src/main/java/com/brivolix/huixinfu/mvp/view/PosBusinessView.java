@@ -12,7 +12,7 @@ import com.brivolix.huixinfu.activity.PosBusinessActivity;
 import com.brivolix.huixinfu.adapter.MyFrageStatePagerAdapter;
 import com.brivolix.huixinfu.config.WholeConfig;
 import com.brivolix.huixinfu.fragment.PosBusinessFragment;
-import com.brivolix.huixinfu.friends.utils.CommonUtils;
+import com.brivolix.huixinfu.utils.CommonUtils;
 import com.brivolix.huixinfu.mvp.base.BaseView;
 import com.brivolix.huixinfu.utils.ViewHelper;
 import com.brivolix.huixinfu.weight.NoScrollowViewPager;

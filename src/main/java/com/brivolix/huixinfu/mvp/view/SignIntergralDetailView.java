@@ -17,7 +17,7 @@ import com.brivolix.huixinfu.activity.SignIntergralDetailActivity;
 import com.brivolix.huixinfu.adapter.MyFrageStatePagerAdapter;
 import com.brivolix.huixinfu.config.WholeConfig;
 import com.brivolix.huixinfu.fragment.IntergralFragment;
-import com.brivolix.huixinfu.friends.utils.CommonUtils;
+import com.brivolix.huixinfu.utils.CommonUtils;
 import com.brivolix.huixinfu.friends.utils.ToastUtils;
 import com.brivolix.huixinfu.mvp.base.BaseView;
 import com.brivolix.huixinfu.mvp.contract.SignIntergralDetailContract;

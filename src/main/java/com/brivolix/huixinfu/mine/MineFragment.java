@@ -1,0 +1,68 @@
+package com.brivolix.huixinfu.mine;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brivolix.huixinfu.Other.model.LoginInfoBean;
+import com.brivolix.huixinfu.UsActivity;
+import com.brivolix.huixinfu.activity.MyRataActivity;
+import com.brivolix.huixinfu.config.WholeConfig;
+import com.brivolix.huixinfu.utils.MResource;
+
+/**
+ * The "Mine" tab: the user's name and phone, and one entry for each screen of the user's own
+ * account that no other screen opens.
+ */
+public class MineFragment extends Fragment {
+    private static final String[] LABELS = {"设置", "交易费率"};
+    private static final Class<?>[] SCREENS = {UsActivity.class, MyRataActivity.class};
+
+    private TextView mName;
+    private TextView mPhone;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(MResource.getIdByName(getContext(), "layout", "fragment_mine"), container, false);
+        mName = (TextView) view.findViewById(MResource.getIdByName(getContext(), "id", "mine_name"));
+        mPhone = (TextView) view.findViewById(MResource.getIdByName(getContext(), "id", "mine_phone"));
+        LinearLayout entries = (LinearLayout) view.findViewById(MResource.getIdByName(getContext(), "id", "mine_entries"));
+        for (int i = 0; i < LABELS.length; i++) {
+            TextView entry = (TextView) inflater.inflate(MResource.getIdByName(getContext(), "layout", "item_mine_entry"), entries, false);
+            entry.setText(LABELS[i]);
+            final Class<?> screen = SCREENS[i];
+            entry.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(getContext(), screen).putExtra("loginInfo", WholeConfig.mLoginBean));
+                }
+            });
+            entries.addView(entry);
+        }
+        initData();
+        return view;
+    }
+
+    /** Shows the logged-in user's name and phone. */
+    public void initData() {
+        LoginInfoBean bean = WholeConfig.mLoginBean;
+        if (mName == null || bean == null || bean.getUserData() == null || bean.getUserData().getMerchant() == null) {
+            return;
+        }
+        mName.setText(bean.getUserData().getMerchant().getName());
+        mPhone.setText(bean.getUserData().getMerchant().getPhoneNumber());
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            initData();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+#!/bin/bash
+# Builds the app and runs its tests; installs Debian's aapt and android-framework-res when missing.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+if ! command -v aapt >/dev/null 2>&1 || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
+  apt-get update -qq
+  DEBIAN_FRONTEND=noninteractive apt-get install -y -qq aapt android-framework-res
+fi
+mvn -B test "$@"
