@@ -59,7 +59,7 @@ public class RegisterPresenter {
             JSONObject json = envelope("1150");
             json.put("PhoneNumber", phone);
             json.put("Code", code);
-            json.put("Pwd", pwd);
+            json.put("Password", pwd);
             json.put("RecommendNo", TextUtils.isEmpty(referrer) ? "" : referrer);
             json.put("AgentID", APPConfig.AgentID);
             OkHttps.post(json.toString(), new HttpCallback() {
@@ -84,7 +84,7 @@ public class RegisterPresenter {
             JSONObject json = envelope("1151");
             json.put("PhoneNumber", phone);
             json.put("Code", code);
-            json.put("Pwd", pwd);
+            json.put("Password", pwd);
             postAlter(json);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -96,8 +96,8 @@ public class RegisterPresenter {
         try {
             JSONObject json = envelope("1152");
             json.put("PhoneNumber", phone);
-            json.put("Pwd", oldPwd);
-            json.put("NewPwd", newPwd);
+            json.put("OldPassword", oldPwd);
+            json.put("Password", newPwd);
             postAlter(json);
         } catch (JSONException e) {
             e.printStackTrace();
