@@ -34,7 +34,7 @@ import com.brivolix.huixinfu.home.model.BuesinessMerchantBean;
 import com.brivolix.huixinfu.home.presenter.BuesinessMerchantPresenter;
 import com.brivolix.huixinfu.home.view.IBuesinessMerchantView;
 import com.brivolix.huixinfu.mine.RealNameActivity;
-import com.brivolix.huixinfu.mine.ZhActivity;
+import com.brivolix.huixinfu.activity.ZhActivity;
 import com.brivolix.huixinfu.mine.model.BlankBean;
 import com.brivolix.huixinfu.mine.model.BranchBankBean;
 import com.brivolix.huixinfu.mine.model.PlaceBean;

@@ -26,6 +26,7 @@ import android.widget.Toast;
 import com.brivolix.huixinfu.BaseActivity;
 import com.brivolix.huixinfu.MainActivity;
 import com.brivolix.huixinfu.Other.model.LoginInfoBean;
+import com.brivolix.huixinfu.activity.ZhActivity;
 import com.brivolix.huixinfu.mine.model.BlankBean;
 import com.brivolix.huixinfu.mine.model.BranchBankBean;
 import com.brivolix.huixinfu.mine.model.UserInfoBean;

@@ -3,7 +3,7 @@ package com.brivolix.huixinfu.mine.model;
 import java.io.Serializable;
 
 /**
- * Request bean of 1001, 1006, 1028, 1057 and 1085; Gson writes the set fields.
+ * Request bean of 1001, 1006, 1028, 1057, 1085 and 1153 (my merchants); Gson writes the set fields.
  */
 public class PlaceBean implements Serializable {
     private String TransType;
@@ -15,6 +15,10 @@ public class PlaceBean implements Serializable {
     private String MerchantNo;
     private Integer CurPage;
     private Integer PageSize;
+    private Integer Level;
+    private Integer Type;
+    private Integer Source;
+    private String Name;
 
     /** 1006: the bank list. */
     public PlaceBean(String transType, String transKey, long date) {
@@ -40,6 +44,20 @@ public class PlaceBean implements Serializable {
     public PlaceBean(String transType, String transKey, String merchantNo, int page, int pageSize, long date, int agentId) {
         this(transType, transKey, date, agentId);
         MerchantNo = merchantNo;
+        CurPage = page;
+        PageSize = pageSize;
+    }
+
+    /** 1153: one page of my merchants of a level, by tab type, source and name / phone filters. */
+    public PlaceBean(String transType, String transKey, String merchantNo, int level, int type, int source, String name,
+                     String phoneNumber, int page, int pageSize, long date) {
+        this(transType, transKey, date);
+        MerchantNo = merchantNo;
+        Level = level;
+        Type = type;
+        Source = source;
+        Name = name;
+        PhoneNumber = phoneNumber;
         CurPage = page;
         PageSize = pageSize;
     }
