@@ -406,6 +406,7 @@ public class PosAgentDetailView extends BaseView implements View.OnClickListener
      */
     @SuppressWarnings("unchecked")
     private void selectMonth(){
+        mVIPmonthList.clear();
         mVIPmonthList.add("一个月");
         mVIPmonthList.add("二个月");
         mVIPmonthList.add("三个月");
@@ -471,7 +472,17 @@ public class PosAgentDetailView extends BaseView implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        view.getId();
+        if (view.getId() != R.id.btn_setting) {
+            return;
+        }
+        // An agent (type 1) gets the level picker once 1126 has answered; a merchant (type 2) the
+        // VIP month picker.
+        if (mType == 1 && mBean != null && WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getUserData() != null
+                && WholeConfig.mLoginBean.getUserData().getMerchant() != null) {
+            mPresenter.getAgentLevelInfo(WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo(), mBean.getMerchantNo());
+        } else if (mType == 2) {
+            selectMonth();
+        }
     }
 
 }

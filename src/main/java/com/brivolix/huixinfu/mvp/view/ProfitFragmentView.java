@@ -108,7 +108,7 @@ public class ProfitFragmentView extends BaseView implements ProfitFragmentContra
            // Here the balance is sent as a String under "balance". Below, it is sent as a double
            // under "banlance". Each receiver must read the matching key and type.
            mContext.startActivity(new Intent(mContext, TixianActivity.class)
-                   .putExtra("balanceType",mMerchantType)
+                   .putExtra("balanceType",""+mMerchantType)
                    .putExtra("balance",""+mBanlance));
         }else if(id==R.id.tixian_record_layout){
            mContext.startActivity(new Intent(mContext, NewEarningRecordActivity.class));
