@@ -2,35 +2,16 @@ package com.brivolix.huixinfu.home.view;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.brivolix.huixinfu.weight.FragmentAdapter;
 
 import java.util.List;
 
 /**
- * Pages of a fixed list of fragments, each with the title of the same index.
+ * The titled fragment pager of weight.FragmentAdapter under the name MyMerchantsActivity uses.
  */
-public class MyAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> fragments;
-    private final String[] titles;
-
+public class MyAdapter extends FragmentAdapter {
     public MyAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
-        super(fm);
-        this.fragments = fragments;
-        this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles[position];
+        super(fm, fragments, titles);
     }
 }
