@@ -44,7 +44,7 @@ import com.brivolix.huixinfu.mine.UserInfoActivity;
 import com.brivolix.huixinfu.mine.model.BlankBean;
 import com.brivolix.huixinfu.mine.model.BranchBankBean;
 import com.brivolix.huixinfu.mine.view.IBankInfoView;
-import com.brivolix.huixinfu.utils.DtoB;
+import com.brivolix.huixinfu.utils.CommonUtils;
 import com.brivolix.huixinfu.utils.MResource;
 
 /**
@@ -328,8 +328,8 @@ public class ShareActivity extends Activity implements IBankInfoView {
 		Drawable draw = getResources().getDrawable(MResource.getIdByName(this, "drawable", "logo"));
 		// The logo is written to a file because setImagePath takes a local path. The file name is
 		// the resource id as a decimal string, so every share uses the same name.
-		Bitmap bit = DtoB.byD(draw);
-		File file = DtoB.saveBitmap(this, bit, "" + MResource.getIdByName(this, "drawable", "logo"));
+		Bitmap bit = CommonUtils.getBitmap(draw);
+		File file = CommonUtils.saveBitmap(this, bit, "" + MResource.getIdByName(this, "drawable", "logo"));
 		String filePath = file.getAbsolutePath().toString();
 		
 		oks.setImagePath(filePath); //分享本地的图片

@@ -31,7 +31,7 @@ import com.brivolix.huixinfu.New.adapter.BaseViewHolder;
 import com.brivolix.huixinfu.R;
 import com.brivolix.huixinfu.config.APPConfig;
 import com.brivolix.huixinfu.config.UrlConfig;
-import com.brivolix.huixinfu.utils.DtoB;
+import com.brivolix.huixinfu.utils.CommonUtils;
 import com.brivolix.huixinfu.utils.Is;
 import com.brivolix.huixinfu.utils.MResource;
 import com.brivolix.huixinfu.utils.ZXingUtils;
@@ -140,8 +140,8 @@ public class PromotionActivity extends BaseActivity implements View.OnClickListe
             Bitmap bitmap = Bitmap.createBitmap(rl.getDrawingCache());
             rl.setDrawingCacheEnabled(false);
             // The numeric resource id, as a string, becomes the file name passed to
-            // DtoB.saveBitmap.
-            File img_file = DtoB.saveBitmap(this,bitmap,MResource.getIdByName(mContext,"id","img_chack")+"");
+            // CommonUtils.saveBitmap.
+            File img_file = CommonUtils.saveBitmap(this,bitmap,MResource.getIdByName(mContext,"id","img_chack")+"");
             Uri imageUri = null;
             if (Build.VERSION.SDK_INT >= 24) {//android 7.0 以上
                 imageUri = FileProvider.getUriForFile(this, mContext.getResources().getString(R.string.packagename) + ".fileprovider", img_file);

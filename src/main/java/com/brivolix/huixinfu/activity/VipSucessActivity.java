@@ -25,5 +25,6 @@ public class VipSucessActivity extends BaseActivity {
 
     @Override
     protected void initPresenters() {
+        mView = new VipSucessView(this);
     }
 }

@@ -716,7 +716,7 @@ int type;
             }
             // levelValue is stored in the field and passed as the "Level" extra.
             levelValue = bean.getUserData().getMerchant().getLevelValue();
-            startActivity(new Intent(getActivity(), com.brivolix.huixinfu.home.UpgradeActivity.class).putExtra("merchantNo", bean.getUserData().getMerchant().getMerchantNo()).putExtra("Level", levelValue));
+            startActivity(new Intent(getActivity(), UpgradeActivity.class).putExtra("merchantNo", bean.getUserData().getMerchant().getMerchantNo()).putExtra("Level", levelValue));
         } else if (view.getId() == MResource.getIdByName(getContext(), "id", "part_3")) {
             if (App.IFSHOW) {
                 if (bean == null) {
