@@ -64,6 +64,10 @@ public class MainFgPresenter {
 
     //支付宝 / 微信 APP 下单
     public void ZFBTrans2(JyBean bean) {
+        // As in IMainFgAgentsDataImpl, a TypeName names the level ordered.
+        if (!TextUtils.isEmpty(bean.getTypeName())) {
+            bean.setLevel(Integer.parseInt(bean.getTypeName()));
+        }
         String ciphertext = "";
         try {
             ciphertext = EncryptionHelper.aesEncrypt(!TextUtils.isEmpty(WholeConfig.mPayNeed) ? WholeConfig.mPayNeed : "", EncryptionHelper.key);

@@ -26,8 +26,8 @@ import org.apache.commons.codec.binary.Base64;
 
 /**
  * One tab of 我的优惠券, paged from the coupon service at pos_url: type 1 the coupons in use, type 2
- * the coupons received, each of which can be put to use ("去使用"). Requests are signed as in
- * ShengHqView: Base64 of the md5 of the sorted fields and the key.
+ * every coupon received, where one no longer in use can be claimed again ("去使用"). Requests are
+ * signed as in ShengHqView: Base64 of the md5 of the sorted fields and the key.
  */
 public class MyYhFragmentView extends BaseView implements MyYhFragmentContract.View {
     private MyYhFragmentPresenter mPresenter;
@@ -94,20 +94,20 @@ public class MyYhFragmentView extends BaseView implements MyYhFragmentContract.V
     /** The coupons in use. */
     public void loadUseData(int page) {
         mPage = page;
-        mPresenter.getYhqList(mUrl + "/nearby/queryUse", pageBody(page), page == 1 ? 1 : 2, mListView);
+        mPresenter.getYhqList(mUrl + "/coupon/list", pageBody(page), page == 1 ? 1 : 2, mListView);
     }
 
-    /** The coupons received. */
+    /** Every coupon received. */
     public void loadRecordData(int page) {
         mPage = page;
-        mPresenter.getYhqRecordList(mUrl + "/nearby/queryReceive", pageBody(page), page == 1 ? 1 : 2, mListView);
+        mPresenter.getYhqRecordList(mUrl + "/coupon/record", pageBody(page), page == 1 ? 1 : 2, mListView);
     }
 
-    /** Puts a received coupon to use. */
+    /** Claims the coupon of that merchant again, as ShengHqView.getYhQuan does. */
     public void lingQuan(String destCupsId) {
         String sign = sign("aNo=" + mANo + "&cupsId=" + destCupsId + "&customerNo=" + mCustomerNo + "&nonceStr=" + mNonStr
                 + "&version=" + mVersion + "&key=" + mKey);
-        mPresenter.getGit(mUrl + "/nearby/useCoupon", new FormBody.Builder()
+        mPresenter.getGit(mUrl + "/nearby/getGift", new FormBody.Builder()
                 .add("sign", sign)
                 .add("aNo", mANo)
                 .add("customerNo", mCustomerNo)
