@@ -152,7 +152,7 @@ public class StartAndLoginTest extends AppTest {
         MainActivity main = loginAsAgent();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(StubServer.newestNotice(), shadowOf(notice).getMessage().toString());
+        assertEquals("春节服务安排：这是第13条公告的正文，详情请咨询客服。", shadowOf(notice).getMessage().toString());
         waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d.findViewById(R.id.cotent) != null));
         Dialog update = ShadowDialog.getShownDialogs().stream()
