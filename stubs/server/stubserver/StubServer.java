@@ -67,7 +67,7 @@ public class StubServer {
         try {
             StubServer server = new StubServer(new Store(loadData()));
             URI host = URI.create(UrlConfig.HOST);
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", host.getPort()), 0);
+            HttpServer http = bind(host.getPort());
             http.createContext("/", server::serve);
             http.setExecutor(Executors.newFixedThreadPool(4, r -> {
                 Thread t = new Thread(r, "stub-server");
@@ -80,6 +80,25 @@ public class StubServer {
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("stub server could not start", e);
+        }
+    }
+
+    /** Binds the port, waiting up to five minutes while another run on this machine holds it. */
+    private static HttpServer bind(int port) throws IOException {
+        long end = System.currentTimeMillis() + 300_000;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException interrupted) {
+                    throw new IOException(interrupted);
+                }
+            }
         }
     }
 
