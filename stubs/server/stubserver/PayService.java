@@ -335,6 +335,9 @@ class PayService {
 
     /** TYJK: agent upgrade by WeChat (Z0), Alipay (A0), quick pay, or the user's balance (B0). */
     private JsonObject upgrade(Map<String, String> form) {
+        if ("K0".equals(f(form, "type"))) {
+            return payecoOrder(form);
+        }
         JsonObject user = payer(form, "RechargeMerNo", "mchtNo");
         if (user == null) {
             return result("01", "商户不存在");
@@ -385,5 +388,49 @@ class PayService {
         reply.addProperty("outTradeNo", Store.str(order, "OrderNo"));
         reply.addProperty("pay_url", UrlConfig.HOST + page + "?orderNo=" + Store.str(order, "OrderNo"));
         return reply;
+    }
+
+    /**
+     * TYJK with type K0 (KuaiJieZhiFu): a quick-pay collection order for the PayEco plug-in. The
+     * order data carries a fresh key (pingKey) under which Amount and MerchantId are 3DES-encrypted
+     * (DESede/ECB/PKCS5, key = the first 24 bytes of pingKey, Base64).
+     */
+    private JsonObject payecoOrder(Map<String, String> form) {
+        JsonObject user = payer(form, "mchtNo");
+        JsonObject channel = channel(form);
+        double money = amount(form);
+        JsonObject refused = refuse(user, channel, money);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject order = newOrder("快捷收款", user, money, form);
+        String pingKey = StubServer.md5(Store.str(order, "OrderNo") + System.nanoTime()).substring(0, 24);
+        String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
+        String amount = Store.money(money);
+        JsonObject reply = result("00", "下单成功");
+        reply.addProperty("pingKey", pingKey);
+        reply.addProperty("TradeCode", "PayOrder");
+        reply.addProperty("MerchOrderId", Store.str(order, "OrderNo"));
+        reply.addProperty("Amount", des(pingKey, amount));
+        reply.addProperty("MerchantId", des(pingKey, Store.no(user)));
+        reply.addProperty("OrderId", "PE" + Store.str(order, "OrderNo"));
+        reply.addProperty("RetMsg", "下单成功");
+        reply.addProperty("RetCode", "0000");
+        reply.addProperty("TradeTime", time);
+        reply.addProperty("Version", "2.0.0");
+        reply.addProperty("RetSign", StubServer.md5("Amount=" + amount + "&MerchOrderId=" + Store.str(order, "OrderNo")
+                + "&TradeTime=" + time + "&key=" + pingKey).toUpperCase());
+        return reply;
+    }
+
+    private static String des(String pingKey, String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                    java.util.Arrays.copyOf(pingKey.getBytes(StandardCharsets.UTF_8), 24), "DESede"));
+            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

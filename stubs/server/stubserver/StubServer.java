@@ -42,6 +42,8 @@ public class StubServer {
     private final Map<String, Action> actions = new HashMap<>();
     private final PayService pay;
     private final PartnerService partner;
+    private final FyPosService fyPos;
+    private final FaceService face;
 
     /** One action code: the request JSON in, the reply envelope out. */
     interface Action {
@@ -58,6 +60,8 @@ public class StubServer {
         PointsActions.register(actions, store);
         pay = new PayService(store);
         partner = new PartnerService(store);
+        fyPos = new FyPosService(store);
+        face = new FaceService(store);
     }
 
     public static synchronized StubServer start() {
@@ -151,6 +155,10 @@ public class StubServer {
                 send(ex, 200, "text/html; charset=utf-8", page(name, path, query));
             } else if (path.startsWith("/pay/")) {
                 reply(ex, pay.handle(path.substring("/pay/".length()), form));
+            } else if (path.startsWith("/fypos/")) {
+                reply(ex, fyPos.handle(path.substring("/fypos/".length()), form));
+            } else if (path.startsWith("/face/")) {
+                reply(ex, face.handle(path.substring("/face/".length()), new String(body, StandardCharsets.UTF_8)));
             } else if (path.startsWith("/pf/") || path.startsWith("/pos/")) {
                 reply(ex, partner.handle(path, form));
             } else {

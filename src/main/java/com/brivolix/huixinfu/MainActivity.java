@@ -6,15 +6,18 @@ import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -40,6 +43,7 @@ import com.brivolix.huixinfu.activity.HttpsWebActivity;
 import com.brivolix.huixinfu.bean.VersionCheckOnBean;
 import com.brivolix.huixinfu.config.APPConfig;
 import com.brivolix.huixinfu.config.UrlConfig;
+import com.brivolix.huixinfu.service.SuspensionWindowService;
 import com.brivolix.huixinfu.config.WholeConfig;
 import com.brivolix.huixinfu.event.LoginEvent;
 import com.brivolix.huixinfu.fragment.ApplicationFragment;
@@ -222,6 +226,27 @@ public class MainActivity extends BaseActivity implements IInfoView, ICheckUpdat
 					intergralMail();
 				}
 			});
+		}
+		showFloatWindow();
+	}
+
+	/** The floating red-packet button, once drawing over other apps is allowed; asks for it otherwise. */
+	private void showFloatWindow() {
+		if (!isFloatWindowOpAllowed(this)) {
+			requestPermision();
+		} else if (SuspensionWindowService.instance() == null) {
+			bindService(new Intent(this, SuspensionWindowService.class), new ServiceConnection() {
+				@Override
+				public void onServiceConnected(ComponentName name, IBinder binder) {
+					if (binder instanceof SuspensionWindowService.MyBinder) {
+						((SuspensionWindowService.MyBinder) binder).getService().showSus();
+					}
+				}
+
+				@Override
+				public void onServiceDisconnected(ComponentName name) {
+				}
+			}, BIND_AUTO_CREATE);
 		}
 	}
 
@@ -431,6 +456,9 @@ public class MainActivity extends BaseActivity implements IInfoView, ICheckUpdat
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if ((requestCode == 11 || requestCode == 12) && isFloatWindowOpAllowed(this)) {
+			showFloatWindow();
+		}
 		if (requestCode == 10001) {
 			if (resultCode == RESULT_OK) {
 				AppInnerDownLoder.onActivityResult(mContext);

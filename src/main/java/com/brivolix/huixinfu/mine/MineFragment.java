@@ -20,8 +20,20 @@ import com.brivolix.huixinfu.utils.MResource;
  * account that no other screen opens.
  */
 public class MineFragment extends Fragment {
-    private static final String[] LABELS = {"设置", "交易费率"};
-    private static final Class<?>[] SCREENS = {UsActivity.class, MyRataActivity.class};
+    private static final String[] LABELS = {"设置", "交易费率",
+            "服务首页",
+            "签到首页",
+            "收款首页",
+            "新手学习",
+            "收益排行",
+    };
+    private static final Class<?>[] SCREENS = {UsActivity.class, MyRataActivity.class,
+            com.brivolix.huixinfu.activity.EarlierHomeActivity.One.class,
+            com.brivolix.huixinfu.activity.EarlierHomeActivity.TabOne.class,
+            com.brivolix.huixinfu.activity.EarlierHomeActivity.Infor.class,
+            com.brivolix.huixinfu.New.LearnActivity.class,
+            com.brivolix.huixinfu.New.RankList.RankingActivity.class,
+    };
 
     private TextView mName;
     private TextView mPhone;
