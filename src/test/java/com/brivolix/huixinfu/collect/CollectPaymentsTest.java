@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,13 +22,17 @@ import com.brivolix.huixinfu.share.RWebActivity;
 import com.brivolix.huixinfu.testsupport.AppTest;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pos.fuyu.PosTool;
+import com.veltefen.face.FaceSdkManager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.lang.reflect.Field;
 
-/** Jobs K1 K2 K3: the collection menu, quick pay and phone POS. */
+/** Jobs K1 K2 K3: the collection menu, quick pay and phone POS (its face check ends at the SDK's licence refusal). */
 public class CollectPaymentsTest extends AppTest {
 
     @Before
@@ -82,5 +90,22 @@ public class CollectPaymentsTest extends AppTest {
         pay(channels, 1);
         WebViewNoActivity page = follow(channels, WebViewNoActivity.class);
         assertTrue(page.getIntent().getBooleanExtra("html", false));
+    }
+
+    @Test
+    public void phonePosPaymentStopsAtTheFaceCheckTheUnlicensedSdkRefuses() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        shadowOf(context().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        shadowOf(NfcAdapter.getDefaultAdapter(context())).setEnabled(true);
+        TongDaoActivity channels = openChannels(R.id.phone_pos_layout);
+        assertEquals(1, adapter(channels).getCount());
+        type(channels.getWindow().getDecorView(), R.id.et_money, "200");
+        pay(channels, 0);
+        follow(channels, FaceSdkManager.LivenessActivity.class);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "刷脸失败".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
     }
 }

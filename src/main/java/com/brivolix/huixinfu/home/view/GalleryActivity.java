@@ -16,6 +16,7 @@ import com.brivolix.huixinfu.mvp.base.BaseView;
 import com.brivolix.huixinfu.mvp.contract.TongDaoContract;
 import com.brivolix.huixinfu.mvp.model.TongDaoModel;
 import com.brivolix.huixinfu.mvp.presenter.TongDaoPresenter;
+import com.brivolix.huixinfu.utils.MResource;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.text.DecimalFormat;
@@ -77,6 +78,7 @@ public class GalleryActivity extends BaseActivity {
         ChannelView(Context context) {
             super(context);
             mList = new PullToRefreshListView(context);
+            mList.setId(MResource.getIdByName(context, "id", "listview"));
         }
 
         @Override
