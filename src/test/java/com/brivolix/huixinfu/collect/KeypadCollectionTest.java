@@ -30,7 +30,7 @@ import java.util.List;
 public class KeypadCollectionTest extends AppTest {
 
     /** Opens a "Mine" entry by its label. */
-    static Activity openMineEntry(MainActivity main, String label, Class<? extends Activity> screen) {
+    public static <T extends Activity> T openMineEntry(MainActivity main, String label, Class<T> screen) {
         click(main.getWindow().getDecorView(), R.id.tab_mine);
         waitFor(() -> main.findViewById(R.id.mine_entries) != null);
         LinearLayout entries = main.findViewById(R.id.mine_entries);

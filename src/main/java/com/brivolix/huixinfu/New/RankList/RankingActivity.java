@@ -55,6 +55,7 @@ public class RankingActivity extends BaseActivity {
                             // This runs after layout, so ll_detail has its real width. For
                             // example, a width of 600 px and peopleNum 0.1 give a bar 60 px wide
                             // and 20dp high.
+                            helper.getView(MResource.getIdByName(mContext, "ll_detail")).getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             int width = helper.getView(MResource.getIdByName(mContext, "ll_detail")).getWidth();
                             double peopleNum = item.getPeopleNum();
                             int pro_width = new Double(width * peopleNum).intValue();
