@@ -168,6 +168,13 @@ public class ProcessActivity extends Activity implements NfcAdapter.ReaderCallba
         String certId = "";
         try {
             mCard.verifyPIN(pin);
+        } catch (EidCardException e) {
+            // The card refuses the PIN command (400 or an unnamed status): the PIN is wrong.
+            mPin.setText("");
+            mTip.setText(e.getMessage() == null || e.getMessage().isEmpty() ? "密码错误，请重新输入" : e.getMessage());
+            return;
+        }
+        try {
             byte[] data = (module.getOrderCode() + module.getTranAmount() + mCardNo).getBytes(Charset.forName("UTF-8"));
             byte[] sign = mCard.sign(pin, data, 20);
             if (sign == null) {
@@ -179,7 +186,7 @@ public class ProcessActivity extends Activity implements NfcAdapter.ReaderCallba
             }
         } catch (EidCardException e) {
             mPin.setText("");
-            mTip.setText(e.getCode() == 400 ? "密码错误，请重新输入" : e.getMessage());
+            mTip.setText(e.getMessage());
             return;
         }
         mOk.setEnabled(false);
