@@ -67,11 +67,14 @@ class WalletActions {
         return Store.ok(data);
     }
 
-    /** The wallet "1" or "2"; an empty type (profit screen) is the profit wallet "2". */
+    /**
+     * The wallet "1" or "2"; any other type (the profit screen sends its line 1-4, and nothing when
+     * opened the old way) is the profit wallet "2".
+     */
     private static JsonObject wallet(JsonObject user, String type) {
         JsonObject w = Store.obj(user, "Wallet");
-        String key = type.trim().isEmpty() ? "2" : type.trim();
-        return w == null ? null : Store.obj(w, key);
+        JsonObject own = w == null ? null : Store.obj(w, type.trim());
+        return own != null || w == null ? own : Store.obj(w, "2");
     }
 
     private JsonObject withdraw(JsonObject req) {
@@ -222,7 +225,7 @@ class WalletActions {
         data.addProperty("yesterdayProfit", sumProfit(profits(no, type, "", yesterday, yesterday)));
         data.addProperty("todayProfit", sumProfit(profits(no, type, "", today, today)));
         data.addProperty("totalProfit", sumProfit(profits(no, "", "", "", "")));
-        data.addProperty("balance", wallet(user, "2").get("balance").getAsDouble());
+        data.addProperty("balance", wallet(user, type).get("balance").getAsDouble());
         return Store.ok(data);
     }
 

@@ -11,7 +11,12 @@ import android.widget.TextView;
 
 import com.brivolix.huixinfu.Other.model.LoginInfoBean;
 import com.brivolix.huixinfu.UsActivity;
+import com.brivolix.huixinfu.activity.JiHuoActivity;
+import com.brivolix.huixinfu.activity.MachineBindingActivity;
+import com.brivolix.huixinfu.activity.MyBillActivity;
+import com.brivolix.huixinfu.activity.MyMachineActivity;
 import com.brivolix.huixinfu.activity.MyRataActivity;
+import com.brivolix.huixinfu.activity.PosManagerActivity;
 import com.brivolix.huixinfu.config.WholeConfig;
 import com.brivolix.huixinfu.utils.MResource;
 
@@ -20,8 +25,8 @@ import com.brivolix.huixinfu.utils.MResource;
  * account that no other screen opens.
  */
 public class MineFragment extends Fragment {
-    private static final String[] LABELS = {"设置", "交易费率"};
-    private static final Class<?>[] SCREENS = {UsActivity.class, MyRataActivity.class};
+    private static final String[] LABELS = {"设置", "交易费率", "我的机具", "机具绑定", "已完成激活", "POS管理", "我的账单"};
+    private static final Class<?>[] SCREENS = {UsActivity.class, MyRataActivity.class, MyMachineActivity.class, MachineBindingActivity.class, JiHuoActivity.class, PosManagerActivity.class, MyBillActivity.class};
 
     private TextView mName;
     private TextView mPhone;

@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Vertical picker wheel: shows the adapter's items with the current one in the middle row; a drag
- * moves the current item one row per item height and settles on a row when the finger lifts.
+ * moves the current item one row per item height and, when the finger lifts, settles on the
+ * nearest row.
  */
 public class WheelView extends View {
     private WheelViewAdapter viewAdapter;
@@ -90,11 +91,12 @@ public class WheelView extends View {
         }
     }
 
+    /** Height of the current item's row (the current item may be drawn larger than the others). */
     private int itemHeight() {
-        if (itemsLayout == null || itemsLayout.getChildCount() == 0) {
+        if (itemsLayout == null || itemsLayout.getChildCount() <= currentItem) {
             return 0;
         }
-        return itemsLayout.getChildAt(0).getMeasuredHeight();
+        return itemsLayout.getChildAt(currentItem).getMeasuredHeight();
     }
 
     @Override
@@ -106,12 +108,13 @@ public class WheelView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (itemsLayout == null) {
+        if (itemsLayout == null || itemsLayout.getChildCount() <= currentItem) {
             return;
         }
         canvas.save();
         canvas.clipRect(0, 0, getWidth(), getHeight());
-        canvas.translate(0, (getHeight() - itemHeight()) / 2 - currentItem * itemHeight() + offset);
+        View current = itemsLayout.getChildAt(currentItem);
+        canvas.translate(0, (getHeight() - current.getHeight()) / 2 - current.getTop() + offset);
         itemsLayout.draw(canvas);
         canvas.restore();
     }
@@ -145,6 +148,9 @@ public class WheelView extends View {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (Math.abs(offset) * 2 > Math.max(itemHeight(), 1)) {
+                    setCurrentItem(currentItem - Integer.signum(offset));
+                }
                 offset = 0;
                 invalidate();
                 if (scrolling) {
@@ -152,6 +158,7 @@ public class WheelView extends View {
                     for (OnWheelScrollListener listener : scrollingListeners) {
                         listener.onScrollingFinished(this);
                     }
+                    requestLayout();
                 }
                 break;
         }

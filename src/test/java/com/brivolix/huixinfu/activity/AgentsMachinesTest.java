@@ -1,0 +1,113 @@
+package com.brivolix.huixinfu.activity;
+
+import static com.brivolix.huixinfu.activity.AgentsHubTest.openHub;
+import static com.brivolix.huixinfu.activity.AgentsSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+
+import com.brivolix.huixinfu.MainActivity;
+import com.brivolix.huixinfu.R;
+import com.brivolix.huixinfu.bean.JiHuoOutBean;
+import com.brivolix.huixinfu.bean.MachineBindingOutBean;
+import com.brivolix.huixinfu.bean.MyMachineOutBean;
+import com.brivolix.huixinfu.fragment.MachineStateFrgment;
+import com.brivolix.huixinfu.testsupport.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** Agent management (issue 8): machine state and binding D16, binding list D17, my machines D18, activated D19, POS management D20. */
+public class AgentsMachinesTest extends AppTest {
+
+    @Test
+    public void bindAnUnboundMachineOnTheMachineStateScreen() {
+        JiXiangManagerActivity hub = openHub();
+        click(root(hub), R.id.machine_binding_layout);
+        MachineStateActivity state = follow(hub, MachineStateActivity.class);
+        View tab = fragment(state, MachineStateFrgment.class, 0);
+        ViewGroup bound = tab.findViewById(R.id.linear);
+        ViewGroup unbound = tab.findViewById(R.id.linear2);
+        waitFor(() -> unbound.getChildCount() > 0);
+        int before = bound.getChildCount();
+        assertEquals("未绑定", text(unbound.getChildAt(0), R.id.machine_state));
+        click(unbound.getChildAt(0), R.id.tv_bind);
+        waitFor(() -> popup() != null && popup().isShowing());
+        assertEquals("绑定成功", text(popup().getContentView(), R.id.sucess_or_fail));
+        click(popup().getContentView(), R.id.btn_know);
+        waitFor(() -> bound.getChildCount() == before + 1);
+    }
+
+    @Test
+    public void bindingListOfMembersFilteredByNameOpensMachineState() {
+        MachineBindingActivity screen = mineEntry(loginAsAgent(), "机具绑定", MachineBindingActivity.class);
+        View list = root(screen);
+        waitRows(list, R.id.listview);
+        type(list, R.id.et_name, "刘洋");
+        click(list, R.id.btn_query);
+        waitFor(() -> count(list, R.id.listview) == 1);
+        assertEquals("1", text(list, R.id.merchant_count));
+        assertEquals("M100000004", ((MachineBindingOutBean) rows(list, R.id.listview).getItem(0)).getMerchantNo());
+        click(row(list, R.id.listview, 0), R.id.check);
+        Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(MachineStateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("M100000004", next.getStringExtra("MerchantNo"));
+    }
+
+    @Test
+    public void myMachinesListsTheMachinesBoundToMe() {
+        View screen = root(mineEntry(loginAsAgent(), "我的机具", MyMachineActivity.class));
+        ListAdapter rows = waitRows(screen, R.id.listview);
+        for (int i = 0; i < rows.getCount(); i++) {
+            assertTrue(((MyMachineOutBean) rows.getItem(i)).getMachineNumber().startsWith("SN88"));
+        }
+    }
+
+    @Test
+    public void activatedListShowsTheListItIsGivenWithMaskedNames() {
+        View fromMine = root(mineEntry(loginAsAgent(), "已完成激活", JiHuoActivity.class));
+        assertEquals(0, count(fromMine, R.id.listview));
+        JiHuoOutBean done = new JiHuoOutBean();
+        done.setName("欧阳明月");
+        done.setPhoneNumber("13912345678");
+        ArrayList<JiHuoOutBean> list = new ArrayList<>();
+        list.add(done);
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("list", list);
+        Intent intent = new Intent(context(), JiHuoActivity.class).putExtra("bundle", bundle);
+        View screen = root(Robolectric.buildActivity(JiHuoActivity.class, intent).setup().get());
+        assertEquals("欧**月", text(row(screen, R.id.listview, 0), R.id.name));
+    }
+
+    /** Waits until the loading dialog of the request just sent has closed. */
+    private static void waitLoaded() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+    }
+
+    @Test
+    public void posManagementUnbindsAndBindsAPosBySerialNumber() {
+        View screen = root(mineEntry(loginAsAgent(), "POS管理", PosManagerActivity.class));
+        click(screen, R.id.btn_bind);
+        assertEquals("请输入SN号！", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.possn, "SN8800000040");
+        click(screen, R.id.btn_bind);
+        waitForToast("已绑定机具，请先解绑");
+        click(screen, R.id.btn_unbind);
+        waitLoaded();
+        click(screen, R.id.btn_bind);
+        waitFor(() -> !screen.findViewById(R.id.btn_bind).isEnabled());
+        assertFalse(screen.findViewById(R.id.btn_bind).isClickable());
+    }
+}
