@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 
 import com.brivolix.huixinfu.MainActivity;
 import com.brivolix.huixinfu.R;
+import com.brivolix.huixinfu.bean.MerchantOutBean;
 import com.brivolix.huixinfu.bean.MyAgentOutBean;
 import com.brivolix.huixinfu.bean.TradeQueryOutBean;
 import com.brivolix.huixinfu.fragment.PosBusinessFragment;
@@ -16,7 +17,7 @@ import com.brivolix.huixinfu.testsupport.AppTest;
 
 import org.junit.Test;
 
-/** Agent management (issue 8): the hub D6, POS business D7, sub-agents D8, trades D15. */
+/** Agent management (issue 8): the hub D6, POS business D7, sub-agents D8, trades D15, and the detail screen's settings. */
 public class AgentsHubTest extends AppTest {
 
     /** Logs in as the agent and opens the agent hub from the home tab. */
@@ -73,6 +74,23 @@ public class AgentsHubTest extends AppTest {
         click(detail, R.id.btn_setting);
         pick(1);
         waitFor(() -> text(detail, R.id.agent_level_bottom).equals("V2"));
+    }
+
+    @Test
+    public void settingsOfAMerchantGiveVipMonths() {
+        MerchantManagerActivity merchants = follow(clickHub(R.id.posmerchant_manager_layout), MerchantManagerActivity.class);
+        View list = root(merchants);
+        waitRows(list, R.id.listview);
+        type(list, R.id.et_name, "沈浩");
+        click(list, R.id.btn_query);
+        waitFor(() -> count(list, R.id.listview) == 1);
+        String expire = ((MerchantOutBean) rows(list, R.id.listview).getItem(0)).getExpireTime();
+        tapRow(list, R.id.listview, 0);
+        View detail = root(follow(merchants, PosAgentDetailActivity.class));
+        click(detail, R.id.btn_setting);
+        pick(1);
+        String later = java.time.LocalDate.parse(expire.substring(0, 10)).plusMonths(2).toString();
+        waitFor(() -> text(detail, R.id.time_top).equals("到期时间：" + later));
     }
 
     @Test
