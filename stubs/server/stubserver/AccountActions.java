@@ -207,7 +207,8 @@ class AccountActions {
     }
 
     private JsonObject changePassword(JsonObject req) {
-        JsonObject user = s.user(Store.str(req, "MerchantNo"));
+        JsonObject user = req.has("MerchantNo") ? s.user(Store.str(req, "MerchantNo"))
+                : s.userByPhone(Store.str(req, "PhoneNumber").trim());
         if (user == null) {
             return Store.fail("商户不存在");
         }
