@@ -36,6 +36,7 @@ class TeamActions {
         map.put("1141", a::giveVip);
         map.put("1139", a::tradeQuery);
         map.put("1144", a::analysis);
+        map.put("1153", a::myMerchants);
     }
 
     private static boolean contains(String value, String filter) {
@@ -95,6 +96,40 @@ class TeamActions {
         data.addProperty("PageCount", Store.pageCount(rows.size(), size));
         data.addProperty("Count", String.valueOf(rows.size()));
         data.add("list", Store.page(rows, Store.num(req, "CurPage", 1), size));
+        return Store.ok(data);
+    }
+
+    /**
+     * 1153, my merchants (MerchantDetailFragment): Level -1 = every level, Type 0 all / 1 under
+     * review / 2 approved / 3 not approved, Source 0 all / 1 direct / 2 indirect, name and phone
+     * filters, one page. MerchantList is the JSON text of the page's rows.
+     */
+    private JsonObject myMerchants(JsonObject req) {
+        String no = Store.str(req, "MerchantNo");
+        if (s.user(no) == null) {
+            return Store.fail("商户不存在");
+        }
+        int lv = Store.num(req, "Level", -1);
+        int type = Store.num(req, "Type", 0);
+        int source = Store.num(req, "Source", 0);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject u : s.team(no)) {
+            int state = m(u).get("CheckState").getAsInt();
+            if ((lv < 0 || lv == level(u))
+                    && (type == 0 || (type == 3 ? state != 1 && state != 2 : state == type))
+                    && (source == 0 || source == s.relation(no, u))
+                    && contains(Store.str(m(u), "Name"), Store.str(req, "Name"))
+                    && contains(Store.str(m(u), "PhoneNumber"), Store.str(req, "PhoneNumber"))) {
+                JsonObject r = Store.pick(m(u), "Name", "PhoneNumber", "AddTime");
+                r.addProperty("LevelName", s.levelName(level(u)));
+                rows.add(r);
+            }
+        }
+        int size = Math.max(1, Store.num(req, "PageSize", 10));
+        JsonObject data = new JsonObject();
+        data.addProperty("MerchantList", Store.GSON.toJson(Store.page(rows, Store.num(req, "CurPage", 1), size)));
+        data.addProperty("PageCount", Store.pageCount(rows.size(), size));
+        data.addProperty("Count", String.valueOf(rows.size()));
         return Store.ok(data);
     }
 

@@ -192,13 +192,13 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
         scsfz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                createPw(getString(MResource.getIdByName(mContext,"string","pw_id_n")),MResource.getIdByName(mContext,"drawable","tip_n"),3);
+                createPw(getString(MResource.getIdByName(mContext,"string","pw_id_n")),MResource.getIdByName(mContext,"drawable","tip_n"),5);
             }
         });
         yhkz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                createPw(getString(MResource.getIdByName(mContext,"string","pw_id_n")),MResource.getIdByName(mContext,"drawable","tip_n"),3);
+                createPw(getString(MResource.getIdByName(mContext,"string","pw_id_n")),MResource.getIdByName(mContext,"drawable","tip_n"),6);
             }
         });
     }

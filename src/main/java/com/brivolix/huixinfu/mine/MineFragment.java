@@ -11,17 +11,25 @@ import android.widget.TextView;
 
 import com.brivolix.huixinfu.Other.model.LoginInfoBean;
 import com.brivolix.huixinfu.UsActivity;
+import com.brivolix.huixinfu.activity.BusinessCustomActivity;
+import com.brivolix.huixinfu.activity.BusinessManagerActivity;
 import com.brivolix.huixinfu.activity.MyRataActivity;
+import com.brivolix.huixinfu.activity.NoticeActivity;
 import com.brivolix.huixinfu.config.WholeConfig;
+import com.brivolix.huixinfu.home.BusinessCertificationActivity;
+import com.brivolix.huixinfu.home.MyMerchantsActivity;
+import com.brivolix.huixinfu.home.QiaoMeiManagerRootActivity;
 import com.brivolix.huixinfu.utils.MResource;
+
+import java.util.ArrayList;
 
 /**
  * The "Mine" tab: the user's name and phone, and one entry for each screen of the user's own
  * account that no other screen opens.
  */
 public class MineFragment extends Fragment {
-    private static final String[] LABELS = {"设置", "交易费率"};
-    private static final Class<?>[] SCREENS = {UsActivity.class, MyRataActivity.class};
+    private static final String[] LABELS = {"设置", "交易费率", "商户管理", "商户入驻申请", "商户资质认证", "企业商户信息", "我的商家", "入驻结果"};
+    private static final Class<?>[] SCREENS = {UsActivity.class, MyRataActivity.class, BusinessManagerActivity.class, QiaoMeiManagerRootActivity.class, BusinessCertificationActivity.class, BusinessCustomActivity.class, MyMerchantsActivity.class, NoticeActivity.class};
 
     private TextView mName;
     private TextView mPhone;
@@ -39,7 +47,14 @@ public class MineFragment extends Fragment {
             entry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(getContext(), screen).putExtra("loginInfo", WholeConfig.mLoginBean));
+                    Intent intent = new Intent(getContext(), screen).putExtra("loginInfo", WholeConfig.mLoginBean);
+                    if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getUserData() != null && WholeConfig.mLoginBean.getUserData().getMerchant() != null) {
+                        // My merchants reads merchantNo and Level (-1: members of every level); the certification
+                        // screen collects the paths of its uploads in list.
+                        intent.putExtra("merchantNo", WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo())
+                                .putExtra("Level", -1).putExtra("list", new ArrayList<String>());
+                    }
+                    startActivity(intent);
                 }
             });
             entries.addView(entry);
