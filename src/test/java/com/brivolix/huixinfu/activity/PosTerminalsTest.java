@@ -49,12 +49,11 @@ public class PosTerminalsTest extends AppTest {
     static SurePayActivity order(MainActivity main) {
         GetPosActivity detail = firstTerminal(main);
         click(decor(detail), R.id.btn_get);
-        SurePayActivity pay = follow(detail, SurePayActivity.class);
-        waitFor(() -> ((TextView) pay.findViewById(R.id.name)).getText().length() > 0);
-        return pay;
+        return follow(detail, SurePayActivity.class);
     }
 
     static ChooseAddressActivity addresses(SurePayActivity pay) {
+        waitFor(() -> ((TextView) pay.findViewById(R.id.name)).getText().length() > 0);
         click(decor(pay), R.id.top_layout);
         ChooseAddressActivity choose = follow(pay, ChooseAddressActivity.class);
         ListView list = choose.findViewById(R.id.listview);
@@ -92,6 +91,7 @@ public class PosTerminalsTest extends AppTest {
     @Test
     public void orderTwoTerminalsWithAlipayUnpaidThenPaid() throws Exception {
         SurePayActivity pay = order(loginAsAgent());
+        waitFor(() -> ((TextView) pay.findViewById(R.id.name)).getText().length() > 0);
         click(decor(pay), R.id.jia);
         assertEquals("¥398.00", ((TextView) pay.findViewById(R.id.sum_money)).getText().toString());
         click(decor(pay), R.id.cb_zfb);
@@ -153,14 +153,29 @@ public class PosTerminalsTest extends AppTest {
         ListView list = choose.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getCount() == 2);
 
+        // The screen shows "管理" again but is still in its edit state: the first tap leaves it.
+        click(decor(choose), R.id.right_title);
         click(decor(choose), R.id.right_title);
         click(list.getAdapter().getView(1, null, list), R.id.edit_layout);
         AddEditAddressActivity edit = follow(choose, AddEditAddressActivity.class);
         assertEquals("李娜（仓库）", ((TextView) edit.findViewById(R.id.name_edit)).getText().toString());
+        click(decor(edit), R.id.layout_3);
+        View shown = latestPopup(edit).getContentView();
+        assertEquals(10, ((WheelView) shown.findViewById(R.id.wv_address_province)).getCurrentItem());
+        click(shown, R.id.btn_myinfo_cancel);
         type(decor(edit), R.id.detail_text, "莫干山路9号");
         click(decor(edit), R.id.right_title);
         waitFor(() -> edit.isFinishing());
         shadowOf(choose).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         waitFor(() -> "莫干山路9号".equals(((GetAddressOutBean) list.getAdapter().getItem(1)).getDetailAdress()));
+    }
+
+    @Test
+    public void orderingWithoutAnAddressAsksForOne() {
+        SurePayActivity pay = order(loginAs("13800000004", "123456"));
+        waitFor(() -> pay.findViewById(R.id.line1).getVisibility() == View.VISIBLE);
+        click(decor(pay), R.id.cb_zfb);
+        click(decor(pay), R.id.sure_btn);
+        assertEquals("请选择收货地址！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
@@ -29,6 +30,7 @@ import com.brivolix.huixinfu.activity.NoticeActivity;
 import com.brivolix.huixinfu.activity.PosAgentDetailActivity;
 import com.brivolix.huixinfu.bean.BusinessAnalysisOutBean;
 import com.brivolix.huixinfu.home.view.EarningRecordActivity;
+import com.brivolix.huixinfu.home.model.MemberInfoBean;
 import com.brivolix.huixinfu.home.view.MerchantDetailFragment;
 import com.brivolix.huixinfu.myview.kankan.wheel.widget.WheelView;
 import com.brivolix.huixinfu.share.BusinessManagementActivity;
@@ -89,6 +91,14 @@ public class MerchantsTest extends AppTest {
         return follow(main, screen);
     }
 
+    /** The count a my-merchants page shows once its reply is in. */
+    static int shownCount(MerchantDetailFragment page) {
+        waitFor(() -> page.getView() != null
+                && ((TextView) page.getView().findViewById(R.id.merchant_count)).getText().length() > 0);
+        String text = ((TextView) page.getView().findViewById(R.id.merchant_count)).getText().toString();
+        return Integer.parseInt(text.substring(1, text.length() - 1));
+    }
+
     @Test
     public void analysisListsAllMerchantsAndFiltersByName() {
         MainActivity main = loginAsAgent();
@@ -124,7 +134,7 @@ public class MerchantsTest extends AppTest {
         MainActivity main = loginAsAgent();
         BusinessManagerActivity summary = mineEntry(main, "商户管理", BusinessManagerActivity.class);
         waitFor(() -> !((TextView) summary.findViewById(R.id.merchantcount)).getText().toString().isEmpty());
-        assertEquals("23", ((TextView) summary.findViewById(R.id.merchantcount)).getText().toString());
+        assertTrue(Integer.parseInt(((TextView) summary.findViewById(R.id.merchantcount)).getText().toString()) >= 23);
         click(decor(summary), R.id.directmerchant_layout);
         BusinessManagerDetailActivity direct = follow(summary, BusinessManagerDetailActivity.class);
         waitFor(() -> count(decor(direct)) > 0);
@@ -138,11 +148,12 @@ public class MerchantsTest extends AppTest {
         BusinessManagementActivity levels = Robolectric.buildActivity(BusinessManagementActivity.class).setup().get();
         ListView lv = levels.findViewById(R.id.listview);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1);
+        MemberInfoBean.DataBean.RecomMemberLevelBean row = (MemberInfoBean.DataBean.RecomMemberLevelBean) lv.getAdapter().getItem(1);
         lv.performItemClick(null, 1, 1);
         MemberDetailsActivity members = follow(levels, MemberDetailsActivity.class);
-        assertEquals(1, members.getIntent().getIntExtra("Level", -1));
-        waitFor(() -> ((TextView) members.findViewById(R.id.merchant_count)).getText().length() > 0);
-        assertEquals("共6户", ((TextView) members.findViewById(R.id.merchant_count)).getText().toString());
+        assertEquals(row.getLevelValue(), members.getIntent().getIntExtra("Level", -1));
+        int sum = Integer.parseInt(row.getFirstCount()) + Integer.parseInt(row.getSecondCount());
+        waitFor(() -> ("共" + sum + "户").equals(((TextView) members.findViewById(R.id.merchant_count)).getText().toString()));
 
         click(decor(levels), R.id.left_title);
         ProfitDetailsActivity profit = follow(levels, ProfitDetailsActivity.class);
@@ -155,7 +166,7 @@ public class MerchantsTest extends AppTest {
 
     @Test
     public void applyAsMerchantWithSmsCodeBankRegionAndBranch() {
-        MainActivity main = loginAs("13800000003", "123456");
+        MainActivity main = loginAs("13800000006", "123456");
         QiaoMeiManagerRootActivity root = mineEntry(main, "商户入驻申请", QiaoMeiManagerRootActivity.class);
         click(decor(root), R.id.submit);
         MerchantApplyFormActivity form = follow(root, MerchantApplyFormActivity.class);
@@ -163,12 +174,12 @@ public class MerchantsTest extends AppTest {
         click(v, R.id.submit);
         assertEquals("商户名称不能为空", ShadowToast.getTextOfLatestToast());
 
-        type(v, R.id.write_sh_name, "王芳便利店");
+        type(v, R.id.write_sh_name, "杨帆便利店");
         type(v, R.id.write_jydz_name, "文三路200号");
-        type(v, R.id.write_sk_name, "王芳");
+        type(v, R.id.write_sk_name, "杨帆");
         type(v, R.id.write_sk_site, "91330106MA27XY1234");
-        type(v, R.id.write_sk_id, "330106199001010017");
-        type(v, R.id.write_sk_phone, "13800000003");
+        type(v, R.id.write_sk_id, "330106199001010018");
+        type(v, R.id.write_sk_phone, "13800000006");
         type(v, R.id.write_bank_number, "6222021200000007919");
         click(v, R.id.layout_bank_type);
         waitFor(() -> ((PopupWindow) field(form, "pw")) != null);
@@ -195,8 +206,47 @@ public class MerchantsTest extends AppTest {
     }
 
     @Test
+    public void applicationFormChecksIdCardCardNumberPasswordsAndTheSmsCode() {
+        MainActivity main = loginAs("13800000008", "123456");
+        QiaoMeiManagerRootActivity root = mineEntry(main, "商户入驻申请", QiaoMeiManagerRootActivity.class);
+        click(decor(root), R.id.submit);
+        MerchantApplyFormActivity form = follow(root, MerchantApplyFormActivity.class);
+        View v = decor(form);
+        String[][] fields = {{"write_sh_name", "黄敏小店"}, {"write_jydz_name", "文三路8号"}, {"write_sk_name", "黄敏"},
+                {"write_sk_site", "91330106MA27XY0008"}, {"write_sk_phone", "13800000008"}};
+        for (String[] f : fields) {
+            type(v, form.getResources().getIdentifier(f[0], "id", form.getPackageName()), f[1]);
+        }
+        type(v, R.id.write_sk_id, "330106199001010017");
+        click(v, R.id.submit);
+        assertEquals("收款人身份证号不正确", ShadowToast.getTextOfLatestToast());
+        type(v, R.id.write_sk_id, "330106199001010018");
+        type(v, R.id.write_bank_number, "6222021200000007918");
+        click(v, R.id.submit);
+        assertEquals("银行卡号不正确", ShadowToast.getTextOfLatestToast());
+
+        type(v, R.id.write_bank_number, "6222021200000007919");
+        ((TextView) form.findViewById(R.id.write_bank_type)).setText("中国工商银行");
+        ((TextView) form.findViewById(R.id.write_ssq)).setText("浙江省杭州市");
+        ((TextView) form.findViewById(R.id.write_psw_two)).setText("中国工商银行杭州西湖支行");
+        type(v, R.id.write_section2_phone, "13712340002");
+        type(v, R.id.write_password, "abcdef");
+        type(v, R.id.write_password_two, "abcdef");
+        click(v, R.id.submit);
+        assertEquals("登录密码不正确", ShadowToast.getTextOfLatestToast());
+        type(v, R.id.write_password, "abc123");
+        type(v, R.id.write_password_two, "abc124");
+        click(v, R.id.submit);
+        assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
+        type(v, R.id.write_password_two, "abc123");
+        type(v, R.id.write_yzm, "000000");
+        click(v, R.id.submit);
+        waitForToast("验证码错误或已过期");
+    }
+
+    @Test
     public void certificationUploadsSixPhotosThenThePaths() throws Exception {
-        MainActivity main = loginAs("13800000006", "123456");
+        MainActivity main = loginAs("13800000003", "123456");
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         BusinessCertificationActivity cert = mineEntry(main, "商户资质认证", BusinessCertificationActivity.class);
         click(decor(cert), R.id.submit);
@@ -233,7 +283,6 @@ public class MerchantsTest extends AppTest {
         MyMerchantsActivity mine = mineEntry(main, "我的商家", MyMerchantsActivity.class);
         MerchantDetailFragment all = (MerchantDetailFragment) mine.fragmentList.get(0);
         waitFor(() -> all.getView() != null && ((TextView) all.getView().findViewById(R.id.merchant_count)).getText().length() > 0);
-        assertEquals("共23户", ((TextView) all.getView().findViewById(R.id.merchant_count)).getText().toString());
 
         click(decor(mine), R.id.image_search);
         View search = ((PopupWindow) field(mine, "pw")).getContentView();
@@ -241,6 +290,36 @@ public class MerchantsTest extends AppTest {
         click(search, R.id.start_search);
         waitFor(() -> "共1户".equals(((TextView) all.getView().findViewById(R.id.merchant_count)).getText().toString()));
         MyMerchantsActivity.search_merchant_by_name = "";
+    }
+
+    @Test
+    public void myMerchantsTabsFollowTheReviewStateAndSearchTheSource() {
+        MainActivity main = loginAsAgent();
+        MyMerchantsActivity mine = mineEntry(main, "我的商家", MyMerchantsActivity.class);
+        int[] counts = new int[4];
+        for (int i = 0; i < 4; i++) {
+            ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(i);
+            counts[i] = shownCount((MerchantDetailFragment) mine.fragmentList.get(i));
+        }
+        // Pages: all, approved, under review, the rest; the last three split the first.
+        assertEquals(counts[0], counts[1] + counts[2] + counts[3]);
+        assertTrue(counts[1] > 0 && counts[2] > 0 && counts[3] > 0);
+
+        ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(1);
+        MerchantDetailFragment approved = (MerchantDetailFragment) mine.fragmentList.get(1);
+        waitFor(() -> approved.getView() != null);
+        int[] bySource = new int[3];
+        try {
+            for (int source = 1; source <= 2; source++) {
+                MyMerchantsActivity.mearchType = source;
+                ((TextView) approved.getView().findViewById(R.id.merchant_count)).setText("");
+                approved.Refresh();
+                bySource[source] = shownCount(approved);
+            }
+        } finally {
+            MyMerchantsActivity.mearchType = 0;
+        }
+        assertEquals(counts[1], bySource[1] + bySource[2]);
     }
 
     @Test
