@@ -24,8 +24,10 @@ import com.brivolix.huixinfu.activity.BusinessCustomActivity;
 import com.brivolix.huixinfu.activity.BusinessLicenseActivity;
 import com.brivolix.huixinfu.activity.BusinessManagerActivity;
 import com.brivolix.huixinfu.activity.BusinessManagerDetailActivity;
+import com.brivolix.huixinfu.activity.BusinessPlaceActivity;
 import com.brivolix.huixinfu.activity.JiXiangManagerActivity;
 import com.brivolix.huixinfu.activity.MerchantManagerActivity;
+import com.brivolix.huixinfu.activity.MerchantXieYiActivity;
 import com.brivolix.huixinfu.activity.NoticeActivity;
 import com.brivolix.huixinfu.activity.PosAgentDetailActivity;
 import com.brivolix.huixinfu.bean.BusinessAnalysisOutBean;
@@ -275,6 +277,10 @@ public class MerchantsTest extends AppTest {
         BusinessCustomActivity info = mineEntry(main, "企业商户信息", BusinessCustomActivity.class);
         click(decor(info), R.id.one_layout);
         follow(info, BusinessLicenseActivity.class);
+        click(decor(info), R.id.two_layout);
+        follow(info, BusinessPlaceActivity.class);
+        click(decor(info), R.id.three_layout);
+        follow(info, MerchantXieYiActivity.class);
     }
 
     @Test
