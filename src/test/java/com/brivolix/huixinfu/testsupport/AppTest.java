@@ -1,6 +1,5 @@
 package com.brivolix.huixinfu.testsupport;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,11 +77,22 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits for the screen that from has started, checks its class and starts it. */
+    /**
+     * Waits until a screen of the expected class has been started and starts it. Other started
+     * intents (earlier screens', dialer, browser) are passed over.
+     */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        waitFor(() -> {
+            Intent intent;
+            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && expected.getName().equals(intent.getComponent().getClassName())) {
+                    next[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
         return Robolectric.buildActivity(expected, next[0]).setup().get();
     }
 
