@@ -82,6 +82,26 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void registerAndResetRefuseWhatTheServerForbids() {
+        Activity login = launch();
+        click(login.getWindow().getDecorView(), R.id.btn_register);
+        RegisterActivity register = follow(login, RegisterActivity.class);
+        fillCodeForm(register, AGENT_PHONE, "12345");
+        click(register.getWindow().getDecorView(), R.id.btn_submit);
+        assertEquals("密码不能少于6位！", ShadowToast.getTextOfLatestToast());
+        type(register.getWindow().getDecorView(), R.id.et_pwd, "123456");
+        type(register.getWindow().getDecorView(), R.id.et_pwd_again, "123456");
+        click(register.getWindow().getDecorView(), R.id.btn_submit);
+        waitForToast("该手机号已注册");
+        assertFalse(register.isFinishing());
+        click(login.getWindow().getDecorView(), R.id.is_forget);
+        Forget_pwdActivity forget = follow(login, Forget_pwdActivity.class);
+        fillCodeForm(forget, "13700000049", "newpass1");
+        click(forget.getWindow().getDecorView(), R.id.btn_submit);
+        waitForToast("该手机号未注册");
+    }
+
+    @Test
     public void a5_resetAForgottenPassword() {
         Activity login = launch();
         click(login.getWindow().getDecorView(), R.id.is_forget);
@@ -96,6 +116,7 @@ public class AccountTest extends AppTest {
     private static UsActivity settings(String phone, String password) {
         MainActivity main = loginAs(phone, password);
         click(main.getWindow().getDecorView(), R.id.tab_mine);
+        waitFor(() -> main.findViewById(R.id.mine_entries) != null);
         ViewGroup entries = main.findViewById(R.id.mine_entries);
         for (int i = 0; i < entries.getChildCount(); i++) {
             if ("设置".contentEquals(((TextView) entries.getChildAt(i)).getText())) {

@@ -28,9 +28,12 @@ import com.brivolix.huixinfu.testsupport.AppTest;
 import com.brivolix.huixinfu.trans.InfoDetails;
 import com.brivolix.huixinfu.utils.NetUtil;
 import com.brivolix.huixinfu.weight.MyViewPager;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +63,23 @@ public class HomeTabTest extends AppTest {
         return page;
     }
 
+    /** What the list does when the user pulls it down (or up) and lets go. */
+    @SuppressWarnings("unchecked")
+    static void pull(PullToRefreshBase<?> view, boolean down) {
+        try {
+            Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            f.setAccessible(true);
+            PullToRefreshBase.OnRefreshListener2 listener = (PullToRefreshBase.OnRefreshListener2) f.get(view);
+            if (down) {
+                listener.onPullDownToRefresh(view);
+            } else {
+                listener.onPullUpToRefresh(view);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static MainActivity home(String phone) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
@@ -81,8 +101,8 @@ public class HomeTabTest extends AppTest {
         assertEquals("北京市", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
         PullToRefreshScrollView scroll = main.findViewById(R.id.scrollview);
         WholeConfig.mLoginBean.getUserData().getMerchant().setCheckState(0);
-        scroll.setRefreshing();
-        waitFor(() -> !scroll.isRefreshing() && WholeConfig.mLoginBean.getUserData().getMerchant().getCheckState() == 2);
+        pull(scroll, true);
+        waitFor(() -> WholeConfig.mLoginBean.getUserData().getMerchant().getCheckState() == 2);
     }
 
     @Test
@@ -110,6 +130,25 @@ public class HomeTabTest extends AppTest {
         tap(main, R.id.paomadeng_layout);
         ListView again = noticeList(follow(main, MessageActivity.class));
         assertEquals(0, ((InfoBean.DataBean.SmsPushDetailBean) again.getAdapter().getItem(1)).getIsNotifyAll());
+    }
+
+    @Test
+    public void noticePagesStopAtTheLastOne() {
+        MainActivity main = home(AGENT_PHONE);
+        tap(main, R.id.paomadeng_layout);
+        MessageActivity messages = follow(main, MessageActivity.class);
+        ListView list = noticeList(messages);
+        assertEquals(10, list.getAdapter().getCount() - 2);
+        PullToRefreshListView pullable = messages.findViewById(R.id.info_lv);
+        pull(pullable, false);
+        waitForToast("当前是最后一页");
+        assertEquals(3, list.getAdapter().getCount() - 2);
+        ShadowToast.reset();
+        pull(pullable, false);
+        waitForToast("没有查询到相关信息");
+        assertEquals(0, list.getAdapter().getCount() - 2);
+        pull(pullable, true);
+        waitFor(() -> list.getAdapter().getCount() - 2 == 10);
     }
 
     private static ListView noticeList(MessageActivity messages) {
@@ -148,7 +187,7 @@ public class HomeTabTest extends AppTest {
 
     @Test
     public void b9_pointsMallShowsBalanceExchangesAndShares() {
-        MainActivity main = home(AGENT_PHONE);
+        MainActivity main = home("13800000004");
         tap(main, R.id.quan_mall_layout);
         HttpsWebActivity mall = follow(main, HttpsWebActivity.class);
         WebView web = mall.findViewById(R.id.webview);
@@ -158,6 +197,9 @@ public class HomeTabTest extends AppTest {
                 && ((TextView) inWindows(R.id.intergral)).getText().toString().startsWith("(当前惠心券："));
         assertTrue(inWindows(R.id.btn_exchange).performClick());
         assertEquals("请输入惠心券", ShadowToast.getTextOfLatestToast());
+        ((TextView) inWindows(R.id.et_intergral)).setText("99999999");
+        assertTrue(inWindows(R.id.btn_exchange).performClick());
+        assertEquals("惠心券不足", ShadowToast.getTextOfLatestToast());
         ((TextView) inWindows(R.id.et_intergral)).setText("1");
         assertTrue(inWindows(R.id.btn_exchange).performClick());
         waitForToast("兑换成功");

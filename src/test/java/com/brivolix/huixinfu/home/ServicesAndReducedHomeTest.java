@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.VideoView;
 
@@ -84,7 +86,9 @@ public class ServicesAndReducedHomeTest extends AppTest {
     public void b13_b14_repaymentPageAndVideoTutorials() {
         MainActivity main = reducedHome();
         click(main.getWindow().getDecorView(), R.id.rain_credit_layout);
-        webPage(main, UrlConfig.HOST + "/web/repay", "雨信还款");
+        RainCreditHomeActivity repay = follow(main, RainCreditHomeActivity.class);
+        assertEquals(UrlConfig.HOST + "/web/repay", shadowOf((WebView) repay.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("雨信还款", ((TextView) repay.findViewById(R.id.title)).getText().toString());
         click(main.getWindow().getDecorView(), R.id.video_layout);
         VideoListActivity videos = follow(main, VideoListActivity.class);
         ((ListView) videos.findViewById(R.id.video_list)).performItemClick(null, 1, 1);
