@@ -49,6 +49,7 @@ import com.brivolix.huixinfu.adapter.BannerAdapter;
 import com.brivolix.huixinfu.adapter.GoodsAdapter;
 import com.brivolix.huixinfu.bean.ProductionOutBean;
 import com.brivolix.huixinfu.bean.SigninOutBean;
+import com.brivolix.huixinfu.config.UrlConfig;
 import com.brivolix.huixinfu.config.WholeConfig;
 import com.brivolix.huixinfu.fragment.NewHomeFragment;
 import com.brivolix.huixinfu.friends.utils.ToastUtils;
@@ -794,7 +795,7 @@ public class NewHomeView extends BaseView implements TabOneContract.View, View.O
                 e.printStackTrace();
             }
         }
-        String url = "http://mall.example/#/home/?appData=" + loginEnterMain;
+        String url = UrlConfig.HOST + "/web/mall/#/home/?appData=" + loginEnterMain;
         mContext.startActivity(new Intent(mContext, HttpsWebActivity.class).putExtra("url", url));
 
 
