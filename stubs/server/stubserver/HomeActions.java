@@ -40,6 +40,7 @@ class HomeActions {
         map.put("1098", a::products);
         map.put("1110", req -> Store.ok(store.root.get("serviceUrls")));
         map.put("1140", req -> Store.ok(store.root.get("privileges")));
+        map.put("1153", a::taskCard);
         map.put("1149", a::topUpUrl);
         map.put("1093", a::addAddress);
         map.put("1094", a::deleteAddress);
@@ -193,6 +194,18 @@ class HomeActions {
             return Store.fail("用户不存在");
         }
         return Store.okText("", UrlConfig.HOST + "/web/manager?phone=" + phone);
+    }
+
+    /** The task card (1153, a free code: the first commit names none): held by agents only. */
+    private JsonObject taskCard(JsonObject req) {
+        JsonObject user = s.user(Store.str(req, "MerchantNo"));
+        if (user == null) {
+            return Store.fail("商户不存在");
+        }
+        if (!"true".equals(Store.str(Store.merchant(user), "bIsAgent"))) {
+            return Store.reply(-1, "您还不是代理", null);
+        }
+        return Store.okText("", "");
     }
 
     private JsonObject managerConfig(JsonObject req) {

@@ -278,7 +278,7 @@ class PartnerService {
         return coupon(0, "商户不存在", null);
     }
 
-    /** Usable coupons, or (record) every coupon claimed, expired unused ones with fStatus "2". */
+    /** Usable coupons, or (record) every coupon claimed, those no longer usable with fStatus "FALSE". */
     private JsonObject coupons(Map<String, String> form, boolean record) {
         JsonObject refused = refuse(form);
         if (refused != null) {
@@ -287,15 +287,15 @@ class PartnerService {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : couponsOf(f(form, "customerNo"))) {
             if (record || usable(c)) {
-                JsonObject r = Store.pick(c, "expiredDate", "fStatus", "fDestCupsid", "fUpdateTime", "fDestMcc",
-                        "fDestMercahntName", "fDestCity");
-                if ("0".equals(Store.str(c, "fStatus")) && !usable(c)) {
-                    r.addProperty("fStatus", "2");
-                }
+                JsonObject r = Store.pick(c, "expiredDate", "fDestCupsid", "fDestMcc", "fDestMercahntName", "fDestCity");
+                // The app reads fStatus "TRUE" as in use and fUpdateTime as epoch milliseconds.
+                r.addProperty("fStatus", usable(c) ? "TRUE" : "FALSE");
+                r.addProperty("fUpdateTime", String.valueOf(java.time.LocalDateTime.parse(Store.str(c, "fUpdateTime"), Store.TIME)
+                        .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
                 rows.add(r);
             }
         }
-        rows.sort((a, b) -> Store.str(b, "fUpdateTime").compareTo(Store.str(a, "fUpdateTime")));
+        rows.sort((a, b) -> Long.compare(Long.parseLong(Store.str(b, "fUpdateTime")), Long.parseLong(Store.str(a, "fUpdateTime"))));
         return coupon(1, "", Store.page(rows, pageNum(form), PAGE_SIZE));
     }
 }

@@ -20,8 +20,12 @@ import com.brivolix.huixinfu.utils.MResource;
  * account that no other screen opens.
  */
 public class MineFragment extends Fragment {
-    private static final String[] LABELS = {"设置", "交易费率"};
-    private static final Class<?>[] SCREENS = {UsActivity.class, MyRataActivity.class};
+    private static final String[] LABELS = {"设置", "交易费率",
+            "红包任务", "返现红包", "惠心券明细", "升级代理", "我的任务卡", "分享"};
+    private static final Class<?>[] SCREENS = {UsActivity.class, MyRataActivity.class,
+            com.brivolix.huixinfu.activity.TaskRedPacketActivity.class, com.brivolix.huixinfu.activity.FanXianActivity.class,
+            com.brivolix.huixinfu.activity.SignIntergralDetailActivity.class, com.brivolix.huixinfu.activity.NewUpgradeManagerActivtity.class,
+            com.brivolix.huixinfu.activity.MyTaskCardActivity.class, com.brivolix.huixinfu.ShareActivity.class};
 
     private TextView mName;
     private TextView mPhone;
