@@ -42,6 +42,13 @@ public abstract class AreaScreens extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication());
     }
 
+    /** Forgets the screens started so far, so that follow sees only those started next. */
+    static void drainStarted() {
+        while (app().getNextStartedActivity() != null) {
+            // drop it
+        }
+    }
+
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(context(), screen)).setup().get();
     }

@@ -42,7 +42,7 @@ public class RedPacketsCouponsPointsTest extends AreaScreens {
         TaskRedPacketOutBean packet = (TaskRedPacketOutBean) list.getItem(i);
         click(row(list, i), R.id.btn_get);
         waitForToast("领取成功，" + packet.getMoney() + "元已存入余额");
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.close) != null).findFirst().get();
         click(dialog.getWindow().getDecorView(), R.id.btn);
         follow(tasks, MyRedPacketActivity.class);
         waitFor(() -> "1".equals(((TaskRedPacketOutBean) rows(tasks.findViewById(R.id.listview)).getItem(0)).getReceive())
