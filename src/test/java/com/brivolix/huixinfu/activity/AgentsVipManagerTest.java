@@ -124,7 +124,7 @@ public class AgentsVipManagerTest extends AreaScreens {
     }
 
     @Test
-    public void agentGradeOrderPaidByWeChatShowsThePayCode() {
+    public void agentGradeOrderByWeChatShowsThePayCodeAndTooSmallABalanceFails() {
         loginAs("13800000002", AGENT_PASSWORD);
         UpgradeAgentsActivity grades = start(UpgradeAgentsActivity.class,
                 new Intent().putExtra("merchantNo", "M100000002").putExtra("Level", 2));
@@ -143,6 +143,9 @@ public class AgentsVipManagerTest extends AreaScreens {
         PayCodeActivity code = follow(grades, PayCodeActivity.class);
         assertEquals("￥2998", text(code, R.id.money));
         assertNotNull(((BitmapDrawable) ((ImageView) code.findViewById(R.id.img_code)).getDrawable()).getBitmap());
+        click(page, R.id.submit);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        waitForToast("升级失败！");
     }
 
     @Test

@@ -45,8 +45,35 @@ public class RedPacketsCouponsPointsTest extends AreaScreens {
         Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.close) != null).findFirst().get();
         click(dialog.getWindow().getDecorView(), R.id.btn);
         follow(tasks, MyRedPacketActivity.class);
-        waitFor(() -> "1".equals(((TaskRedPacketOutBean) rows(tasks.findViewById(R.id.listview)).getItem(0)).getReceive())
-                || !packet.getId().equals(((TaskRedPacketOutBean) rows(tasks.findViewById(R.id.listview)).getItem(0)).getId()));
+        waitFor(() -> "1".equals(((TaskRedPacketOutBean) rows(tasks.findViewById(R.id.listview)).getItem(packetIndex(tasks, packet.getId()))).getReceive()));
+    }
+
+    private static int packetIndex(TaskRedPacketActivity tasks, String id) {
+        ListAdapter list = rows(tasks.findViewById(R.id.listview));
+        for (int k = 0; k < list.getCount(); k++) {
+            if (((TaskRedPacketOutBean) list.getItem(k)).getId().equals(id)) {
+                return k;
+            }
+        }
+        throw new AssertionError("no packet " + id);
+    }
+
+    @Test
+    public void aClaimedPacketCannotBeClaimedAgainNorPointsBeyondTheBalanceExchanged() {
+        TaskRedPacketActivity tasks = fromMine(loginAs("13800000002", AGENT_PASSWORD), "红包任务", TaskRedPacketActivity.class);
+        ListAdapter list = rows(tasks.findViewById(R.id.listview));
+        View first = row(list, 0);
+        click(first, R.id.btn_get);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("领取成功"));
+        click(first, R.id.btn_get);
+        waitForToast("您已领取过该红包");
+        SignIntergralDetailActivity points = start(SignIntergralDetailActivity.class, new Intent());
+        waitFor(() -> text(points, R.id.money).matches("[0-9.]+"));
+        click(points.getWindow().getDecorView(), R.id.btn_intergral_exchange);
+        PopupWindow pop = app().getLatestPopupWindow();
+        type(pop.getContentView(), R.id.et_intergral, String.valueOf((long) Double.parseDouble(text(points, R.id.money)) + 1));
+        click(pop.getContentView(), R.id.btn_exchange);
+        assertEquals("惠心券不足", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
