@@ -40,7 +40,7 @@ class HomeActions {
         map.put("1098", a::products);
         map.put("1110", req -> Store.ok(store.root.get("serviceUrls")));
         map.put("1140", req -> Store.ok(store.root.get("privileges")));
-        map.put("1153", a::taskCard);
+        map.put("1154", a::taskCard);
         map.put("1149", a::topUpUrl);
         map.put("1093", a::addAddress);
         map.put("1094", a::deleteAddress);
@@ -196,7 +196,7 @@ class HomeActions {
         return Store.okText("", UrlConfig.HOST + "/web/manager?phone=" + phone);
     }
 
-    /** The task card (1153, a free code: the first commit names none): held by agents only. */
+    /** The task card (1154, a free code: the first commit names none): held by agents only. */
     private JsonObject taskCard(JsonObject req) {
         JsonObject user = s.user(Store.str(req, "MerchantNo"));
         if (user == null) {

@@ -23,7 +23,7 @@ import com.brivolix.huixinfu.utils.MResource;
  */
 public class MyTaskCardView extends BaseView implements MyTaskCardContract.View {
     /** The task-card request; its code is not in the first commit, so a free one is taken. */
-    public static final String TRANS_TYPE = "1153";
+    public static final String TRANS_TYPE = "1154";
 
     private MyTaskCardPresenter mPresenter;
     private View mView;
