@@ -28,8 +28,12 @@ import java.util.ArrayList;
  * account that no other screen opens.
  */
 public class MineFragment extends Fragment {
-    private static final String[] LABELS = {"设置", "交易费率", "商户管理", "商户入驻申请", "商户资质认证", "企业商户信息", "我的商家", "入驻结果"};
-    private static final Class<?>[] SCREENS = {UsActivity.class, MyRataActivity.class, BusinessManagerActivity.class, QiaoMeiManagerRootActivity.class, BusinessCertificationActivity.class, BusinessCustomActivity.class, MyMerchantsActivity.class, NoticeActivity.class};
+    private static final String[] LABELS = {"设置", "交易费率", "商户管理", "商户入驻申请", "商户资质认证", "企业商户信息", "我的商家", "入驻结果",
+            "红包任务", "返现红包", "惠心券明细", "升级代理", "我的任务卡", "分享"};
+    private static final Class<?>[] SCREENS = {UsActivity.class, MyRataActivity.class, BusinessManagerActivity.class, QiaoMeiManagerRootActivity.class, BusinessCertificationActivity.class, BusinessCustomActivity.class, MyMerchantsActivity.class, NoticeActivity.class,
+            com.brivolix.huixinfu.activity.TaskRedPacketActivity.class, com.brivolix.huixinfu.activity.FanXianActivity.class,
+            com.brivolix.huixinfu.activity.SignIntergralDetailActivity.class, com.brivolix.huixinfu.activity.NewUpgradeManagerActivtity.class,
+            com.brivolix.huixinfu.activity.MyTaskCardActivity.class, com.brivolix.huixinfu.ShareActivity.class};
 
     private TextView mName;
     private TextView mPhone;
