@@ -480,7 +480,7 @@ public class MainActivity extends BaseActivity implements IInfoView, ICheckUpdat
 			}
 		}
 
-		String mH5Path = "http://mall.example/#/home/?appData=" + mUri;
+		String mH5Path = UrlConfig.HOST + "/web/mall/#/home/?appData=" + mUri;
 		mContext.startActivity(new Intent(mContext, HttpsWebActivity.class).putExtra("url", mH5Path));
 	}
 

@@ -513,7 +513,7 @@ public class OneView extends BaseView implements View.OnClickListener, OneContra
                 e.printStackTrace();
             }
         }
-        String url = "http://mall.example/#/home/?appData=" + appData;
+        String url = UrlConfig.HOST + "/web/mall/#/home/?appData=" + appData;
         mContext.startActivity(new Intent(mContext, HttpsWebActivity.class).putExtra("url", url));
     }
 
