@@ -21,7 +21,6 @@ import com.brivolix.huixinfu.testsupport.AppTest;
 import com.brivolix.huixinfu.utils.CodeUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,9 +149,10 @@ public class StartAndLoginTest extends AppTest {
     @Test
     public void startChecksForAnUpdateAndShowsTheNewestNotice() {
         MainActivity main = loginAsAgent();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("春节服务安排：这是第13条公告的正文，详情请咨询客服。", shadowOf(notice).getMessage().toString());
+        String newest = "春节服务安排：这是第13条公告的正文，详情请咨询客服。";
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
+                && shadowOf((AlertDialog) d).getMessage() != null
+                && newest.equals(shadowOf((AlertDialog) d).getMessage().toString())));
         waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d.findViewById(R.id.cotent) != null));
         Dialog update = ShadowDialog.getShownDialogs().stream()

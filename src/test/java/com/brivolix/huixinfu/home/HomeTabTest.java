@@ -109,6 +109,7 @@ public class HomeTabTest extends AppTest {
     public void b2_bannerOpensItsLinkInTheWebPage() {
         MainActivity main = home(AGENT_PHONE);
         MyViewPager pager = main.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null);
         View page = (View) pager.getAdapter().instantiateItem(pager, 1);
         assertTrue(page.findViewById(R.id.img).performClick());
         RWebActivity web = webPage(main, UrlConfig.HOST + "/web/newhand", "惠心付");
