@@ -170,8 +170,11 @@ public class SuspensionWindowService extends Service {
                         int j = (int) event.getRawY();
                         int dx1 = i - downX;
                         int dy1 = j - downY;
-                        Math.abs(dx1);
-                        Math.abs(dy1);
+                        // A press released where it started is a tap: it opens the red packets.
+                        if (Math.abs(dx1) < 10 && Math.abs(dy1) < 10) {
+                            pingAn();
+                            break;
+                        }
                         // Release on the right half snaps to x = width_phone (mPlace 2), otherwise
                         // to x = 0 (mPlace 1); nothing snaps while mShowKj is true.
                         if (i > width_phone / 2) {
@@ -189,7 +192,7 @@ public class SuspensionWindowService extends Service {
                         }
                         break;
                 }
-                // Every touch is consumed, so no click listener on rocket receives events.
+                // Every touch is consumed here; a tap is told apart on ACTION_UP.
                 return true;
             }
         });

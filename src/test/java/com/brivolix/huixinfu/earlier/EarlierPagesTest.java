@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.brivolix.huixinfu.MainActivity;
 import com.brivolix.huixinfu.New.LearnActivity;
@@ -79,6 +80,10 @@ public class EarlierPagesTest extends AppTest {
                 new ComponentName(context(), SuspensionWindowService.class), service.onBind(null));
         loginAsAgent();
         waitFor(() -> SuspensionWindowService.instance() == service);
-        assertNotNull(service);
+        View rocket = org.robolectric.util.ReflectionHelpers.getField(service, "rocket");
+        rocket.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 40, 40, 0));
+        rocket.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 42, 41, 0));
+        android.content.Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.brivolix.huixinfu.activity.TaskRedPacketActivity", opened.getComponent().getClassName());
     }
 }
