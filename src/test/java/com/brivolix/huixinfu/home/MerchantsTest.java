@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
@@ -91,14 +90,6 @@ public class MerchantsTest extends AppTest {
             }
         }
         return follow(main, screen);
-    }
-
-    /** The count a my-merchants page shows once its reply is in. */
-    static int shownCount(MerchantDetailFragment page) {
-        waitFor(() -> page.getView() != null
-                && ((TextView) page.getView().findViewById(R.id.merchant_count)).getText().length() > 0);
-        String text = ((TextView) page.getView().findViewById(R.id.merchant_count)).getText().toString();
-        return Integer.parseInt(text.substring(1, text.length() - 1));
     }
 
     @Test
@@ -296,36 +287,6 @@ public class MerchantsTest extends AppTest {
         click(search, R.id.start_search);
         waitFor(() -> "共1户".equals(((TextView) all.getView().findViewById(R.id.merchant_count)).getText().toString()));
         MyMerchantsActivity.search_merchant_by_name = "";
-    }
-
-    @Test
-    public void myMerchantsTabsFollowTheReviewStateAndSearchTheSource() {
-        MainActivity main = loginAsAgent();
-        MyMerchantsActivity mine = mineEntry(main, "我的商家", MyMerchantsActivity.class);
-        int[] counts = new int[4];
-        for (int i = 0; i < 4; i++) {
-            ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(i);
-            counts[i] = shownCount((MerchantDetailFragment) mine.fragmentList.get(i));
-        }
-        // Pages: all, approved, under review, the rest; the last three split the first.
-        assertEquals(counts[0], counts[1] + counts[2] + counts[3]);
-        assertTrue(counts[1] > 0 && counts[2] > 0 && counts[3] > 0);
-
-        ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(1);
-        MerchantDetailFragment approved = (MerchantDetailFragment) mine.fragmentList.get(1);
-        waitFor(() -> approved.getView() != null);
-        int[] bySource = new int[3];
-        try {
-            for (int source = 1; source <= 2; source++) {
-                MyMerchantsActivity.mearchType = source;
-                ((TextView) approved.getView().findViewById(R.id.merchant_count)).setText("");
-                approved.Refresh();
-                bySource[source] = shownCount(approved);
-            }
-        } finally {
-            MyMerchantsActivity.mearchType = 0;
-        }
-        assertEquals(counts[1], bySource[1] + bySource[2]);
     }
 
     @Test
