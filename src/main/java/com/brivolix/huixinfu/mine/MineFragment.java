@@ -2,6 +2,7 @@ package com.brivolix.huixinfu.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +63,12 @@ public class MineFragment extends Fragment {
             entry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(getContext(), screen).putExtra("loginInfo", WholeConfig.mLoginBean);
+                    // The activated-machines list reads its rows from the "list" of a Bundle under "bundle":
+                    // none have been handed over from here.
+                    Bundle rows = new Bundle();
+                    rows.putParcelableArrayList("list", new ArrayList<Parcelable>());
+                    Intent intent = new Intent(getContext(), screen).putExtra("loginInfo", WholeConfig.mLoginBean)
+                            .putExtra("bundle", rows);
                     if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getUserData() != null && WholeConfig.mLoginBean.getUserData().getMerchant() != null) {
                         // My merchants reads merchantNo and Level (-1: members of every level); the certification
                         // screen collects the paths of its uploads in list.

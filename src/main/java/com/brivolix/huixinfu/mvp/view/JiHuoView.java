@@ -49,13 +49,14 @@ public class JiHuoView extends BaseView implements JiHuoContract.View {
     }
 
     /**
-     * The list comes from the Bundle under "bundle"; without one (the "Mine" entry) it is empty.
+     * The launching Intent must carry a Bundle under "bundle". getBundleExtra returns null when it
+     * is missing, and the next line then throws.
      */
     private void initData() {
         Intent intent = ((Activity) mContext).getIntent();
         Bundle bundle = intent.getBundleExtra("bundle");
-        // The raw ArrayList goes to the adapter unchecked.
-        ArrayList list = bundle == null ? new ArrayList() : bundle.getParcelableArrayList("list");
+        // The raw ArrayList goes to the adapter unchecked. A missing "list" entry gives null.
+        ArrayList list = bundle.getParcelableArrayList("list");
         JiHuoAdapter adapter = new JiHuoAdapter(mContext, list);
         mListView.setAdapter(adapter);
 
