@@ -95,7 +95,7 @@ public class HomeTabTest extends AppTest {
     @Test
     public void b1_dashboardShowsBannersNewestNoticeAndCityAndRefreshes() {
         MainActivity main = home(AGENT_PHONE);
-        assertTrue(((MyViewPager) main.findViewById(R.id.viewpager)).getAdapter() instanceof BannerAdapter);
+        waitFor(() -> ((MyViewPager) main.findViewById(R.id.viewpager)).getAdapter() instanceof BannerAdapter);
         TextView notice = main.findViewById(R.id.paomadeng);
         waitFor(() -> notice.getText().toString().startsWith("春节服务安排"));
         assertEquals("北京市", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());

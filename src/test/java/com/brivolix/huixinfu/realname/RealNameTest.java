@@ -124,10 +124,12 @@ public class RealNameTest extends AppTest {
         OfflineFaceLivenessActivity face = Robolectric.buildActivity(OfflineFaceLivenessActivity.class,
                 new Intent(context(), OfflineFaceLivenessActivity.class).putExtra("Path", "").putExtra("mIsNet", true)
                         .putExtra("data", new RealNeedBean())).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
-                && "活体检测采集超时".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        android.support.v7.app.AlertDialog[] timeout = new android.support.v7.app.AlertDialog[1];
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.support.v7.app.AlertDialog
+                && d.findViewById(android.R.id.message) != null
+                && "活体检测采集超时".equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())
+                && (timeout[0] = (android.support.v7.app.AlertDialog) d) != null));
+        timeout[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(face::isFinishing);
     }
 

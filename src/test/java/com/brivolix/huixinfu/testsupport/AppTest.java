@@ -40,6 +40,7 @@ public abstract class AppTest {
     public void startServerLoggedOut() {
         StubServer.start();
         WholeConfig.mLoginBean = null;
+        com.brivolix.huixinfu.BaseFragment.bean = null;
         WholeConfig.mIsLoginIn = false;
         WholeConfig.mLoginEnterMain = false;
     }
