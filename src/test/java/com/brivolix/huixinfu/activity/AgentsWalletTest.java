@@ -109,7 +109,7 @@ public class AgentsWalletTest extends AppTest {
     }
 
     @Test
-    public void withdrawToTheBoundCardOpensTheSuccessScreen() {
+    public void withdrawToTheBoundCardThenCompleteReturnsToTheWallet() {
         TixianActivity withdraw = openWithdraw();
         View form = root(withdraw);
         assertEquals("(尾号7919)", text(form, R.id.cardno));
@@ -118,6 +118,10 @@ public class AgentsWalletTest extends AppTest {
         TixianSucessActivity done = follow(withdraw, TixianSucessActivity.class);
         assertEquals("¥10.00", text(root(done), R.id.tx_money));
         assertEquals("1%+2元", text(root(done), R.id.tx_rate));
+        click(root(done), R.id.btn_complete);
+        MainActivity main = follow(done, MainActivity.class);
+        click(root(main), R.id.tab_wallet);
+        waitFor(() -> "86.40".equals(text(wallet(main, 0), R.id.yestmoney)));
     }
 
     @Test

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,8 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -36,6 +42,9 @@ public abstract class AppTest {
     public static final String AGENT_PHONE = "13800000001";
     public static final String AGENT_PASSWORD = "123456";
 
+    /** The screens follow() started, by class, for the launch modes that bring one forward. */
+    private static final Map<Class<?>, ActivityController<?>> started = new HashMap<>();
+
     @Before
     public void startServerLoggedOut() {
         StubServer.start();
@@ -43,6 +52,7 @@ public abstract class AppTest {
         com.brivolix.huixinfu.BaseFragment.bean = null;
         WholeConfig.mIsLoginIn = false;
         WholeConfig.mLoginEnterMain = false;
+        started.clear();
     }
 
     public static Context context() {
@@ -80,7 +90,8 @@ public abstract class AppTest {
 
     /**
      * Waits until a screen of the expected class has been started and starts it. Other started
-     * intents (earlier screens', dialer, browser) are passed over.
+     * intents (earlier screens', dialer, browser) are passed over. A singleTask screen that
+     * follow() started before is brought forward with the intent, as Android does.
      */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent[] next = new Intent[1];
@@ -94,7 +105,21 @@ public abstract class AppTest {
             }
             return false;
         });
-        return Robolectric.buildActivity(expected, next[0]).setup().get();
+        ActivityController<?> running = started.get(expected);
+        if (running != null && !running.get().isFinishing() && launchMode(expected) == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return expected.cast(running.newIntent(next[0]).get());
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(expected, next[0]).setup();
+        started.put(expected, controller);
+        return controller.get();
+    }
+
+    private static int launchMode(Class<? extends Activity> type) {
+        try {
+            return context().getPackageManager().getActivityInfo(new ComponentName(context(), type), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void type(View root, int id, String text) {
