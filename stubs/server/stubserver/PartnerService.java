@@ -104,6 +104,9 @@ class PartnerService {
             return pf("200", "商户尚未通过实名认证");
         }
         JsonObject b = binding(user);
+        if (!Store.str(b, "SETTLE_IN").isEmpty()) {
+            return pf("300", Store.str(b, "SETTLE_IN"));
+        }
         JsonObject o = pf("200", "");
         o.addProperty("status", Store.str(b, "STATUS"));
         o.addProperty("thridMchtKey", Store.str(b, "THRID_MCHT_KEY"));

@@ -19,7 +19,6 @@ import com.brivolix.huixinfu.activity.MachineBindingActivity;
 import com.brivolix.huixinfu.activity.MyBillActivity;
 import com.brivolix.huixinfu.activity.MyMachineActivity;
 import com.brivolix.huixinfu.activity.MyRataActivity;
-import com.brivolix.huixinfu.activity.NoticeActivity;
 import com.brivolix.huixinfu.activity.PosManagerActivity;
 import com.brivolix.huixinfu.config.WholeConfig;
 import com.brivolix.huixinfu.home.BusinessCertificationActivity;
@@ -34,11 +33,11 @@ import java.util.ArrayList;
  * account that no other screen opens.
  */
 public class MineFragment extends Fragment {
-    private static final String[] LABELS = {"设置", "交易费率", "商户管理", "商户入驻申请", "商户资质认证", "企业商户信息", "我的商家", "入驻结果",
+    private static final String[] LABELS = {"设置", "交易费率", "商户管理", "商户入驻申请", "商户资质认证", "企业商户信息", "我的商家",
             "红包任务", "返现红包", "惠心券明细", "升级代理", "我的任务卡", "分享",
             "我的机具", "机具绑定", "已完成激活", "POS管理", "我的账单",
             "服务首页", "签到首页", "收款首页", "新手学习", "收益排行"};
-    private static final Class<?>[] SCREENS = {UsActivity.class, MyRataActivity.class, BusinessManagerActivity.class, QiaoMeiManagerRootActivity.class, BusinessCertificationActivity.class, BusinessCustomActivity.class, MyMerchantsActivity.class, NoticeActivity.class,
+    private static final Class<?>[] SCREENS = {UsActivity.class, MyRataActivity.class, BusinessManagerActivity.class, QiaoMeiManagerRootActivity.class, BusinessCertificationActivity.class, BusinessCustomActivity.class, MyMerchantsActivity.class,
             com.brivolix.huixinfu.activity.TaskRedPacketActivity.class, com.brivolix.huixinfu.activity.FanXianActivity.class,
             com.brivolix.huixinfu.activity.SignIntergralDetailActivity.class, com.brivolix.huixinfu.activity.NewUpgradeManagerActivtity.class,
             com.brivolix.huixinfu.activity.MyTaskCardActivity.class, com.brivolix.huixinfu.ShareActivity.class,

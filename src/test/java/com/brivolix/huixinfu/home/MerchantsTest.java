@@ -24,6 +24,7 @@ import com.brivolix.huixinfu.activity.BusinessLicenseActivity;
 import com.brivolix.huixinfu.activity.BusinessManagerActivity;
 import com.brivolix.huixinfu.activity.BusinessManagerDetailActivity;
 import com.brivolix.huixinfu.activity.BusinessPlaceActivity;
+import com.brivolix.huixinfu.activity.EarlierHomeActivity;
 import com.brivolix.huixinfu.activity.JiXiangManagerActivity;
 import com.brivolix.huixinfu.activity.MerchantManagerActivity;
 import com.brivolix.huixinfu.activity.MerchantXieYiActivity;
@@ -289,10 +290,14 @@ public class MerchantsTest extends AppTest {
         MyMerchantsActivity.search_merchant_by_name = "";
     }
 
+    /** C9: 服务首页 → POS管理 of a merchant whose settle-in with the POS partner is not done. */
     @Test
-    public void settleInResultPage() {
-        MainActivity main = loginAsAgent();
-        NoticeActivity notice = mineEntry(main, "入驻结果", NoticeActivity.class);
-        assertTrue(((TextView) notice.findViewById(R.id.txt)).getText().length() > 0);
+    public void settleInResultShowsTheServersState() {
+        MainActivity main = loginAs("13900000010", AGENT_PASSWORD);
+        Activity services = mineEntry(main, "服务首页", EarlierHomeActivity.One.class);
+        waitFor(() -> services.findViewById(R.id.part_3) != null);
+        click(decor(services), R.id.part_3);
+        NoticeActivity notice = follow(services, NoticeActivity.class);
+        assertEquals("商户入驻审核中：资料已提交收单机构，预计1-3个工作日完成", ((TextView) notice.findViewById(R.id.txt)).getText().toString());
     }
 }
