@@ -41,6 +41,7 @@ class HomeActions {
         map.put("1110", req -> Store.ok(store.root.get("serviceUrls")));
         map.put("1140", req -> Store.ok(store.root.get("privileges")));
         map.put("1154", a::taskCard);
+        map.put("1155", req -> Store.ok(store.root.get("promoTexts")));
         map.put("1149", a::topUpUrl);
         map.put("1093", a::addAddress);
         map.put("1094", a::deleteAddress);

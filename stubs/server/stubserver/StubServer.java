@@ -8,6 +8,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +31,7 @@ import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend server, which is not part of the project: it answers every
@@ -150,6 +154,8 @@ public class StubServer {
                 } else {
                     send(ex, 200, "image/jpeg", image);
                 }
+            } else if (path.startsWith("/picture/")) {
+                send(ex, 200, "image/png", picture(path.substring("/picture/".length(), path.lastIndexOf('.'))));
             } else if (path.startsWith("/web/") || path.startsWith("/video/")) {
                 String name = path.substring(path.lastIndexOf('/') + 1);
                 send(ex, 200, "text/html; charset=utf-8", page(name, path, query));
@@ -250,6 +256,18 @@ public class StubServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A PNG of one colour, named by its rrggbb hex. */
+    private static byte[] picture(String colour) throws IOException {
+        BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(new Color(Integer.parseInt(colour, 16)));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static String page(String name, String path, Map<String, String> query) {

@@ -13,13 +13,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 import com.brivolix.huixinfu.BaseActivity;
 import com.brivolix.huixinfu.New.RecyclerViewDivider.HorizontalDividerItemDecoration;
 import com.brivolix.huixinfu.New.adapter.BaseRecyclerViewAdapter;
 import com.brivolix.huixinfu.New.adapter.BaseViewHolder;
+import com.brivolix.huixinfu.bean.CopywritingOnBean;
 import com.brivolix.huixinfu.friends.utils.ToastUtils;
+import com.brivolix.huixinfu.utils.EncryptionHelper;
+import com.brivolix.huixinfu.utils.HttpCallback;
 import com.brivolix.huixinfu.utils.MResource;
+import com.brivolix.huixinfu.utils.MyLoadingDialog;
+import com.brivolix.huixinfu.utils.OkHttps;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +34,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * Lists each _Article with its text and image, plus buttons to copy the text or save the image.
@@ -108,7 +117,33 @@ public class CopywritingActivity extends BaseActivity implements View.OnClickLis
 
     }
     void queryData(){
+        long date = EncryptionHelper.getDate();
+        String json = new Gson().toJson(new CopywritingOnBean("1155", EncryptionHelper.md5("1155" + date), date));
+        MyLoadingDialog.showLoadingDialog(this);
+        OkHttps.post(json, new HttpCallback() {
+            @Override
+            public void onFailure(String errorMsg) {
+                MyLoadingDialog.closeDialog();
+                ToastUtils.showToast(CopywritingActivity.this, errorMsg);
+            }
 
+            @Override
+            public void onSuccess(String msg) {
+                MyLoadingDialog.closeDialog();
+                try {
+                    JSONObject jsonObject = new JSONObject(msg);
+                    if (jsonObject.getInt("nResul") == 1) {
+                        List<_Article> list = new Gson().fromJson(jsonObject.getString("Data"), new TypeToken<List<_Article>>() {}.getType());
+                        Articlelist.addAll(list);
+                        UpdateAdapter();
+                    } else {
+                        ToastUtils.showToast(CopywritingActivity.this, jsonObject.getString("sMessage"));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
     /**
      * Always writes to the same file name in the external storage root, so each save overwrites

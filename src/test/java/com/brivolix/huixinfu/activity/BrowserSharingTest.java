@@ -2,7 +2,6 @@ package com.brivolix.huixinfu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,9 +98,16 @@ public class BrowserSharingTest extends AreaScreens {
     }
 
     @Test
-    public void promoTextsStayEmptyWithoutASource() {
-        CopywritingActivity texts = start(CopywritingActivity.class, new Intent());
-        assertNull(((RecyclerView) texts.findViewById(R.id.recyclerview)).getAdapter());
+    public void promoTextsAreListedAndTheFirstIsCopied() {
+        MainActivity main = loginAsAgent();
+        click(main.getWindow().getDecorView(), R.id.tab_share);
+        waitFor(() -> main.findViewById(R.id.part_2) != null && main.findViewById(R.id.part_2).isShown());
+        click(main.getWindow().getDecorView(), R.id.part_2);
+        RecyclerView list = follow(main, CopywritingActivity.class).findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
+        click(list.getChildAt(0), R.id.bt_copy);
+        ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("惠心付POS费率低至0.38%，刷卡秒到账，激活即返押金，办POS就找我！", clipboard.getText().toString());
     }
 
     @Test
