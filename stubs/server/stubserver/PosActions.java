@@ -38,6 +38,7 @@ class PosActions {
         map.put("1137", a::bindDetail);
         map.put("1138", a::bind);
         map.put("1142", a::myMachines);
+        map.put("1156", a::activatedUsers);
     }
 
     private List<JsonObject> machines() {
@@ -518,6 +519,28 @@ class PosActions {
         for (JsonObject m : machines()) {
             if (Store.str(m, "BoundMerchant").equals(no)) {
                 out.add(Store.pick(m, "ID", "MachineNumber", "Name"));
+            }
+        }
+        return Store.ok(out);
+    }
+
+    /**
+     * The users whose machines were activated under this user (1156, a free code): one row per activated
+     * machine the user owns or allotted that is bound to another user, dated by its activation.
+     */
+    private JsonObject activatedUsers(JsonObject req) {
+        String no = Store.str(req, "MerchantNo");
+        if (s.user(no) == null) {
+            return Store.fail("商户不存在");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject m : machines()) {
+            JsonObject user = s.user(Store.str(m, "BoundMerchant"));
+            if ("1".equals(Store.str(m, "Activated")) && user != null && !Store.no(user).equals(no)
+                    && (Store.str(m, "Owner").equals(no) || Store.str(m, "AllotFrom").equals(no))) {
+                JsonObject row = Store.pick(Store.merchant(user), "Name", "PhoneNumber", "HeadImage");
+                row.addProperty("AddTime", Store.str(m, "ActivateTime"));
+                out.add(row);
             }
         }
         return Store.ok(out);

@@ -2,7 +2,6 @@ package com.brivolix.huixinfu.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.brivolix.huixinfu.Other.model.LoginInfoBean;
 import com.brivolix.huixinfu.UsActivity;
 import com.brivolix.huixinfu.activity.BusinessCustomActivity;
@@ -21,13 +22,22 @@ import com.brivolix.huixinfu.activity.MyMachineActivity;
 import com.brivolix.huixinfu.activity.MyRataActivity;
 import com.brivolix.huixinfu.activity.NoticeActivity;
 import com.brivolix.huixinfu.activity.PosManagerActivity;
+import com.brivolix.huixinfu.bean.JiHuoOutBean;
+import com.brivolix.huixinfu.bean.PosJiHuoOnBean;
 import com.brivolix.huixinfu.config.WholeConfig;
+import com.brivolix.huixinfu.friends.utils.ToastUtils;
 import com.brivolix.huixinfu.home.BusinessCertificationActivity;
 import com.brivolix.huixinfu.home.MyMerchantsActivity;
 import com.brivolix.huixinfu.home.QiaoMeiManagerRootActivity;
+import com.brivolix.huixinfu.utils.EncryptionHelper;
+import com.brivolix.huixinfu.utils.HttpCallback;
 import com.brivolix.huixinfu.utils.MResource;
+import com.brivolix.huixinfu.utils.MyLoadingDialog;
+import com.brivolix.huixinfu.utils.OkHttps;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 /**
  * The "Mine" tab: the user's name and phone, and one entry for each screen of the user's own
@@ -63,25 +73,60 @@ public class MineFragment extends Fragment {
             entry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The activated-machines list reads its rows from the "list" of a Bundle under "bundle":
-                    // none have been handed over from here.
-                    Bundle rows = new Bundle();
-                    rows.putParcelableArrayList("list", new ArrayList<Parcelable>());
-                    Intent intent = new Intent(getContext(), screen).putExtra("loginInfo", WholeConfig.mLoginBean)
-                            .putExtra("bundle", rows);
+                    Intent intent = new Intent(getContext(), screen).putExtra("loginInfo", WholeConfig.mLoginBean);
                     if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getUserData() != null && WholeConfig.mLoginBean.getUserData().getMerchant() != null) {
                         // My merchants reads merchantNo and Level (-1: members of every level); the certification
                         // screen collects the paths of its uploads in list.
                         intent.putExtra("merchantNo", WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo())
                                 .putExtra("Level", -1).putExtra("list", new ArrayList<String>());
                     }
-                    startActivity(intent);
+                    if (screen == JiHuoActivity.class) {
+                        showActivated(intent);
+                    } else {
+                        startActivity(intent);
+                    }
                 }
             });
             entries.addView(entry);
         }
         initData();
         return view;
+    }
+
+    /**
+     * Asks the users whose machines were activated under this user (1156) and opens the activated list
+     * with them as the "list" of the Bundle "bundle".
+     */
+    private void showActivated(final Intent intent) {
+        long date = EncryptionHelper.getDate();
+        PosJiHuoOnBean bean = new PosJiHuoOnBean("1156", EncryptionHelper.md5("1156" + date), date,
+                WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo());
+        MyLoadingDialog.showLoadingDialog(getContext());
+        OkHttps.post(new Gson().toJson(bean), new HttpCallback() {
+            @Override
+            public void onFailure(String errorMsg) {
+                MyLoadingDialog.closeDialog();
+                ToastUtils.showToast(getContext(), errorMsg);
+            }
+
+            @Override
+            public void onSuccess(String msg) {
+                MyLoadingDialog.closeDialog();
+                try {
+                    JSONObject jsonObject = new JSONObject(msg);
+                    if (jsonObject.getInt("nResul") == 1) {
+                        ArrayList<JiHuoOutBean> list = new Gson().fromJson(jsonObject.getString("Data"), new TypeToken<ArrayList<JiHuoOutBean>>() {}.getType());
+                        Bundle rows = new Bundle();
+                        rows.putParcelableArrayList("list", list);
+                        startActivity(intent.putExtra("bundle", rows));
+                    } else {
+                        ToastUtils.showToast(getContext(), jsonObject.getString("sMessage"));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     /** Shows the logged-in user's name and phone. */

@@ -8,25 +8,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
 import com.brivolix.huixinfu.MainActivity;
 import com.brivolix.huixinfu.R;
-import com.brivolix.huixinfu.bean.JiHuoOutBean;
 import com.brivolix.huixinfu.bean.MachineBindingOutBean;
 import com.brivolix.huixinfu.bean.MyMachineOutBean;
 import com.brivolix.huixinfu.fragment.MachineStateFrgment;
 import com.brivolix.huixinfu.testsupport.AppTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 /** Agent management (issue 8): machine state and binding D16, binding list D17, my machines D18, activated D19, POS management D20. */
 public class AgentsMachinesTest extends AppTest {
@@ -75,19 +70,12 @@ public class AgentsMachinesTest extends AppTest {
     }
 
     @Test
-    public void activatedListShowsTheListItIsGivenWithMaskedNames() {
-        View fromMine = root(mineEntry(loginAsAgent(), "已完成激活", JiHuoActivity.class));
-        assertEquals(0, count(fromMine, R.id.listview));
-        JiHuoOutBean done = new JiHuoOutBean();
-        done.setName("欧阳明月");
-        done.setPhoneNumber("13912345678");
-        ArrayList<JiHuoOutBean> list = new ArrayList<>();
-        list.add(done);
-        Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("list", list);
-        Intent intent = new Intent(context(), JiHuoActivity.class).putExtra("bundle", bundle);
-        View screen = root(Robolectric.buildActivity(JiHuoActivity.class, intent).setup().get());
-        assertEquals("欧**月", text(row(screen, R.id.listview, 0), R.id.name));
+    public void activatedListShowsTheUsersActivatedUnderMeMasked() {
+        View screen = root(mineEntry(loginAsAgent(), "已完成激活", JiHuoActivity.class));
+        assertEquals(4, count(screen, R.id.listview));
+        View first = row(screen, R.id.listview, 0);
+        assertEquals("许*", text(first, R.id.name));
+        assertEquals("139****0021", text(first, R.id.phone));
     }
 
     /** Waits until the loading dialog of the request just sent has closed. */
