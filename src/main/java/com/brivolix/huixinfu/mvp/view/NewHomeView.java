@@ -285,6 +285,9 @@ public class NewHomeView extends BaseView implements TabOneContract.View, View.O
         mView.post(new Runnable() {
             @Override
             public void run() {
+                if (mPopCoupons != null) {
+                    mPopCoupons.dismiss();
+                }
                 mPopCoupons = PopWindowUtil.showMatch((Activity) mContext, viewsCoupons, mView, true);
             }
         });
