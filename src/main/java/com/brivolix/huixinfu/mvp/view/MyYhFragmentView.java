@@ -1,6 +1,8 @@
 package com.brivolix.huixinfu.mvp.view;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -9,6 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brivolix.huixinfu.adapter.YhqAdapter;
 import com.brivolix.huixinfu.bean.YhqOutBean;
+import com.brivolix.huixinfu.fragment.MyYouHuiFragment;
 import com.brivolix.huixinfu.mvp.base.BaseView;
 import com.brivolix.huixinfu.mvp.contract.MyYhFragmentContract;
 import com.brivolix.huixinfu.mvp.presenter.MyYhFragmentPresenter;
@@ -149,8 +152,13 @@ public class MyYhFragmentView extends BaseView implements MyYhFragmentContract.V
         mAdapter.setData(mListUse);
     }
 
+    /** Both tabs reload: the claimed coupon is in use again. */
     @Override
     public void getGitSuccess() {
-        loadRecordData(1);
+        for (Fragment fragment : ((FragmentActivity) mContext).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyYouHuiFragment) {
+                ((MyYouHuiFragment) fragment).loadData(false);
+            }
+        }
     }
 }
