@@ -75,9 +75,10 @@ public class AgentsProfitTest extends AppTest {
 
     /** Drags the wheel down by one row, as a finger does. */
     private static void dragOneRowDown(WheelView wheel) {
-        float row = Math.max(1, wheel.getHeight() / 3f);
+        float row = wheel.getChildAt(0).getHeight();
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 25, MotionEvent.ACTION_MOVE, 10, 10 + row * 3 / 4, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 10 + row, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10 + row, 0));
     }

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brivolix.huixinfu.BaseFragment;
 import com.brivolix.huixinfu.CollectMoney.CollectMoneyActivity;
 import com.brivolix.huixinfu.KuaiJieZhiFu;
 import com.brivolix.huixinfu.MainActivity;
@@ -46,7 +47,10 @@ public class KeypadCollectionTest extends AppTest {
 
     /** The keypad screen of the collection home page, quick (ll_kuaijie) or scan (ll_sm). */
     static CollectMoneyActivity keypad(int entry) {
-        Activity home = openMineEntry(loginAsAgent(), "收款首页", EarlierHomeActivity.Infor.class);
+        MainActivity main = loginAsAgent();
+        // As a user would, wait for the home tab's user refresh before leaving it.
+        waitFor(() -> BaseFragment.bean != null);
+        Activity home = openMineEntry(main, "收款首页", EarlierHomeActivity.Infor.class);
         Fragment page = ((EarlierHomeActivity) home).getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> rateGroups(page) == 2);
         click(home.getWindow().getDecorView(), entry);

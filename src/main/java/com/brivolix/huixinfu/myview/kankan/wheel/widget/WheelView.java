@@ -65,10 +65,6 @@ public class WheelView extends LinearLayout {
         rebuild();
     }
 
-    public WheelViewAdapter getViewAdapter() {
-        return viewAdapter;
-    }
-
     public void setVisibleItems(int count) {
         visibleItems = count;
         rebuild();
