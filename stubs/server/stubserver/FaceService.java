@@ -1,3 +1,5 @@
+// Stand-in for the face-comparison service that the app's utils.rlsb.APIService calls, which is not
+// part of the project.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,5 @@
+// Stand-in for the card-payment (phone POS) back end that the app's com.pos.fuyu module calls, which
+// is not part of the project.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -19,8 +21,9 @@ import javax.crypto.spec.SecretKeySpec;
  * The card-payment (phone POS) back end below /fypos/, which the app's com.pos.fuyu module calls:
  * form fields data = Base64(AES(JSON)) under a per-request key, key = Base64(RSA(that key)) under
  * this back end's public key; replies {resCode, resMsg, data = Base64(AES(JSON)) under the same key}.
- * A merchant code must pass a face check once a day before it may take card payments; five failed
- * checks close it for the day.
+ * checkQuery tells whether the merchant code passed today's face check (checkFlag 0), needs one (1)
+ * or is closed for the day after five failed checks (2); trade checks the order, its amount, the
+ * card number's check digit and that a signature is present, not the day's face check.
  */
 class FyPosService {
     /** The private half of com.pos.fuyu.utils.KeyUtils.PLATFORM_KEY; a key made for this stand-in. */

@@ -220,16 +220,10 @@ public class StubServer {
         if (param == null || param.trim().isEmpty()) {
             return null;
         }
-        String json;
         try {
-            json = crypt(Cipher.DECRYPT_MODE, param.trim().replace(' ', '+'));
-        } catch (Exception e) {
-            json = param;
-        }
-        try {
-            JsonElement el = new JsonParser().parse(json);
+            JsonElement el = new JsonParser().parse(crypt(Cipher.DECRYPT_MODE, param.trim().replace(' ', '+')));
             return el.isJsonObject() ? el.getAsJsonObject() : null;
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             return null;
         }
     }

@@ -1,6 +1,6 @@
 // Stand-in for the RongCloud IM kit (io.rong.imkit.RongIM), which no registry serves: there is no
 // IM server here, so connect() reports a connection error through the caller's callback; the
-// user-info provider is kept.
+// user-info provider is not used.
 package io.rong.imkit;
 
 import android.os.Handler;
@@ -11,14 +11,11 @@ import io.rong.imlib.model.UserInfo;
 
 public class RongIM {
 
-    private static UserInfoProvider userInfoProvider;
-
     public interface UserInfoProvider {
         UserInfo getUserInfo(String userId);
     }
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
-        userInfoProvider = provider;
     }
 
     public static void connect(String token, final RongIMClient.ConnectCallback callback) {

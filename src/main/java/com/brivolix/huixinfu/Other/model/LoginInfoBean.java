@@ -261,10 +261,6 @@ public class LoginInfoBean implements Serializable {
                 return bIsAgent;
             }
 
-            public int getFaceRecognitionState() {
-                return FaceRecognitionState;
-            }
-
             public void setFaceRecognitionState(int FaceRecognitionState) {
                 this.FaceRecognitionState = FaceRecognitionState;
             }
