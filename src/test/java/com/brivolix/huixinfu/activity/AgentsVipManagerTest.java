@@ -22,28 +22,14 @@ import com.brivolix.huixinfu.bean.AgentOutBean;
 import com.brivolix.huixinfu.bean.ManagerOutBean;
 import com.brivolix.huixinfu.home.MerchantPayActivity;
 import com.brivolix.huixinfu.home.view.PayCodeActivity;
-import com.alipay.sdk.app.PayTask;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 /** Jobs H1–H10: agents, VIP, the upgrade screens, privileges, the manager service and the task card. */
 public class AgentsVipManagerTest extends AreaScreens {
-
-    /** The Alipay stand-in answers unpaid; only a test turns it to paid, and back. */
-    private static void alipayPays(boolean paid) {
-        try {
-            Field status = PayTask.class.getDeclaredField("resultStatus");
-            status.setAccessible(true);
-            status.set(null, paid ? "9000" : "6001");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static void payAndFollow(Activity screen, int button, Class<? extends Activity> success) {
         click(screen.getWindow().getDecorView(), button);

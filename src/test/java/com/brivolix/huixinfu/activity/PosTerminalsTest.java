@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.brivolix.huixinfu.MainActivity;
 import com.brivolix.huixinfu.R;
 import com.brivolix.huixinfu.bean.GetAddressOutBean;
@@ -69,12 +68,6 @@ public class PosTerminalsTest extends AppTest {
         return (PopupWindow) f.get(shadow);
     }
 
-    static void setPaid(String status) throws Exception {
-        Field f = PayTask.class.getDeclaredField("resultStatus");
-        f.setAccessible(true);
-        f.set(null, status);
-    }
-
     @Test
     public void terminalsOnOfferAreListed() {
         SelectPosActivity list = terminals(loginAsAgent());
@@ -98,12 +91,12 @@ public class PosTerminalsTest extends AppTest {
         click(decor(pay), R.id.sure_btn);
         waitForToast("充值失败");
         try {
-            setPaid("9000");
+            alipayPays(true);
             click(decor(pay), R.id.sure_btn);
             waitForToast("充值成功");
             follow(pay, GetPosSucessActivity.class);
         } finally {
-            setPaid("6001");
+            alipayPays(false);
         }
     }
 

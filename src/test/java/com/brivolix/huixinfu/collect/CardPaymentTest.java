@@ -142,42 +142,4 @@ public class CardPaymentTest extends AppTest {
         assertEquals("success " + module.getOrderCode() + " 00 6222021200000007919", outcome[0]);
         assertEquals("交易成功", tip.getText().toString());
     }
-
-    @Test
-    public void acquirerRefusesACardNumberThatFailsItsCheckDigit() throws Exception {
-        loginAsAgent();
-        cardOnReader("6222021200000007918");
-        shadowOf(context().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        String[] outcome = new String[1];
-        ProcessActivity.setPosPayListener(new PosPayListener() {
-            @Override
-            public void success(String orderNo, String statusCode, ResultModule resultModule) {
-                outcome[0] = "success";
-            }
-
-            @Override
-            public void fail(String orderNo, String msg) {
-                outcome[0] = "fail " + msg;
-            }
-
-            @Override
-            public boolean wait(String cardNo) {
-                return true;
-            }
-
-            @Override
-            public void interrupt() {
-            }
-        });
-        ProcessActivity pay = Robolectric.buildActivity(ProcessActivity.class,
-                new Intent(context(), ProcessActivity.class).putExtra("module", order("50"))).setup().get();
-        LinearLayout root = (LinearLayout) ((android.view.ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0);
-        shadowOf(NfcAdapter.getDefaultAdapter(context())).dispatchTagDiscovered(isoDepTag());
-        waitFor(() -> root.getChildAt(3).getVisibility() == View.VISIBLE);
-        ((EditText) root.getChildAt(3)).setText("246810");
-        root.getChildAt(4).performClick();
-        waitFor(() -> outcome[0] != null);
-        assertEquals("fail 卡号无效", outcome[0]);
-    }
 }

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import com.brivolix.huixinfu.MainActivity;
 import com.brivolix.huixinfu.R;
 import com.brivolix.huixinfu.config.WholeConfig;
+import com.alipay.sdk.app.PayTask;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -147,5 +149,16 @@ public abstract class AppTest {
 
     public static MainActivity loginAsAgent() {
         return loginAs(AGENT_PHONE, AGENT_PASSWORD);
+    }
+
+    /** The Alipay stand-in answers unpaid; only a test turns it to paid, and back. */
+    public static void alipayPays(boolean paid) {
+        try {
+            Field status = PayTask.class.getDeclaredField("resultStatus");
+            status.setAccessible(true);
+            status.set(null, paid ? "9000" : "6001");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
