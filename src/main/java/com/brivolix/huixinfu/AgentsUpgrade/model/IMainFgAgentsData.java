@@ -8,4 +8,6 @@ public interface IMainFgAgentsData {
     void getMainKJ(JyBean kjJyBean, OnDataLoadListener listener);
     void getMainYuE(JyBean yuEJyBean, OnDataLoadListener listener);
     void getMainZFB(JyBean zfbJyBean, OnDataLoadListener listener);
+    /** An in-app (Alipay / WeChat SDK) order at UrlConfig.PayUrl. */
+    void getMainZFB2(JyBean bean, OnDataLoadListener listener);
 }

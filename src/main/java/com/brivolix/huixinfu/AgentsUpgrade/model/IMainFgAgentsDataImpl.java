@@ -418,5 +418,44 @@ public class IMainFgAgentsDataImpl implements IMainFgAgentsData {
         });
     }
 
+    //支付宝 / 微信 APP 下单
+    @Override
+    public void getMainZFB2(JyBean bean, final OnDataLoadListener onDataLoadListener) {
+        // As in getMainZFB, a TypeName names the level ordered.
+        if (!TextUtils.isEmpty(bean.getTypeName())) {
+            bean.setLevel(Integer.parseInt(bean.getTypeName()));
+        }
+        String ciphertext = "";
+        try {
+            ciphertext = EncryptionHelper.aesEncrypt(!TextUtils.isEmpty(WholeConfig.mPayNeed) ? WholeConfig.mPayNeed : "", EncryptionHelper.key);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        FormBody requestBody = new FormBody.Builder()
+                .add("mode", bean.getMode() + "")
+                .add("type", bean.getType())
+                .add("Level", bean.getLevel() + "")
+                .add("RechargeMerNo", bean.getRechargeMerNo() == null ? "" : bean.getRechargeMerNo())
+                .add("business", bean.getBusiness() + "")
+                .add("payType", bean.getPayType() + "")
+                .add("money", bean.getMoney())
+                .add("childMerchantID", "")
+                .add("mchtNo", bean.getMchtNo())
+                .add("mchtName", "")
+                .add("TypeName", bean.getTypeName() == null ? "" : bean.getTypeName())
+                .add("ciphertext", ciphertext)
+                .build();
+        Request request = new Request.Builder().url(UrlConfig.PayUrl).post(requestBody).build();
+        NetUtil.getClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                onDataLoadListener.onLoadFailed(e.getMessage());
+            }
 
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                onDataLoadListener.onLoadSuccess(response.isSuccessful() ? response.body().string() : null);
+            }
+        });
+    }
 }

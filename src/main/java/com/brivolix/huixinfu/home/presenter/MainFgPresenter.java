@@ -1,29 +1,16 @@
 package com.brivolix.huixinfu.home.presenter;
 
 import android.os.Handler;
-import android.text.TextUtils;
 
 import com.brivolix.huixinfu.AgentsUpgrade.model.IMainFgAgentsData;
 import com.brivolix.huixinfu.AgentsUpgrade.model.IMainFgAgentsDataImpl;
 import com.brivolix.huixinfu.Other.model.OnDataLoadListener;
-import com.brivolix.huixinfu.config.UrlConfig;
-import com.brivolix.huixinfu.config.WholeConfig;
 import com.brivolix.huixinfu.home.model.JyBean;
 import com.brivolix.huixinfu.home.view.IMainFgView;
-import com.brivolix.huixinfu.utils.EncryptionHelper;
-import com.brivolix.huixinfu.utils.NetUtil;
-
-import java.io.IOException;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.FormBody;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
- * Places payment orders for the merchant screens and hands each reply to the view on the handler's
- * thread: quick pay through IMainFgAgentsDataImpl, in-app (Alipay / WeChat SDK) orders through
+ * Places payment orders for the merchant screens through IMainFgAgentsDataImpl and hands each reply
+ * to the view on the handler's thread: quick pay, and in-app (Alipay / WeChat SDK) orders at
  * UrlConfig.PayUrl.
  */
 public class MainFgPresenter {
@@ -64,40 +51,15 @@ public class MainFgPresenter {
 
     //支付宝 / 微信 APP 下单
     public void ZFBTrans2(JyBean bean) {
-        // As in IMainFgAgentsDataImpl, a TypeName names the level ordered.
-        if (!TextUtils.isEmpty(bean.getTypeName())) {
-            bean.setLevel(Integer.parseInt(bean.getTypeName()));
-        }
-        String ciphertext = "";
-        try {
-            ciphertext = EncryptionHelper.aesEncrypt(!TextUtils.isEmpty(WholeConfig.mPayNeed) ? WholeConfig.mPayNeed : "", EncryptionHelper.key);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        FormBody requestBody = new FormBody.Builder()
-                .add("mode", bean.getMode() + "")
-                .add("type", bean.getType())
-                .add("Level", bean.getLevel() + "")
-                .add("RechargeMerNo", bean.getRechargeMerNo() == null ? "" : bean.getRechargeMerNo())
-                .add("business", bean.getBusiness() + "")
-                .add("payType", bean.getPayType() + "")
-                .add("money", bean.getMoney())
-                .add("childMerchantID", "")
-                .add("mchtNo", bean.getMchtNo())
-                .add("mchtName", "")
-                .add("TypeName", bean.getTypeName() == null ? "" : bean.getTypeName())
-                .add("ciphertext", ciphertext)
-                .build();
-        Request request = new Request.Builder().url(UrlConfig.PayUrl).post(requestBody).build();
-        NetUtil.getClient().newCall(request).enqueue(new Callback() {
+        iMainFgData.getMainZFB2(bean, new OnDataLoadListener() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                deliver(null);
+            public void onLoadSuccess(Object object) {
+                deliver((String) object);
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                deliver(response.isSuccessful() ? response.body().string() : null);
+            public void onLoadFailed(String msg) {
+                deliver(null);
             }
         });
     }
