@@ -20,8 +20,8 @@ import com.brivolix.huixinfu.BaseActivity;
 import com.brivolix.huixinfu.New.RecyclerViewDivider.HorizontalDividerItemDecoration;
 import com.brivolix.huixinfu.New.adapter.BaseRecyclerViewAdapter;
 import com.brivolix.huixinfu.New.adapter.BaseViewHolder;
-import com.brivolix.huixinfu.bean.CopywritingOnBean;
 import com.brivolix.huixinfu.friends.utils.ToastUtils;
+import com.brivolix.huixinfu.mine.model.PlaceBean;
 import com.brivolix.huixinfu.utils.EncryptionHelper;
 import com.brivolix.huixinfu.utils.HttpCallback;
 import com.brivolix.huixinfu.utils.MResource;
@@ -118,7 +118,7 @@ public class CopywritingActivity extends BaseActivity implements View.OnClickLis
     }
     void queryData(){
         long date = EncryptionHelper.getDate();
-        String json = new Gson().toJson(new CopywritingOnBean("1155", EncryptionHelper.md5("1155" + date), date));
+        String json = new Gson().toJson(new PlaceBean("1155", EncryptionHelper.md5("1155" + date), date));
         MyLoadingDialog.showLoadingDialog(this);
         OkHttps.post(json, new HttpCallback() {
             @Override

@@ -102,6 +102,7 @@ public class ServicesAndReducedHomeTest extends AppTest {
         com.brivolix.huixinfu.config.WholeConfig.mLoginBean = null;
         click(main.getWindow().getDecorView(), R.id.video_layout);
         assertEquals("\t\t你还未登录，请登录...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        main.finish();
         App.IFSHOW = true;
         MainActivity unverified = HomeTabTest.home("13800000003");
         click(unverified.getWindow().getDecorView(), R.id.life_service_layout);

@@ -3,7 +3,8 @@ package com.brivolix.huixinfu.mine.model;
 import java.io.Serializable;
 
 /**
- * Request bean of 1001, 1006, 1028, 1057, 1085 and 1153 (my merchants); Gson writes the set fields.
+ * Request bean of 1001, 1006, 1028, 1057, 1085, 1153 (my merchants) and 1155 (promo texts); Gson writes
+ * the set fields.
  */
 public class PlaceBean implements Serializable {
     private String TransType;
@@ -20,7 +21,7 @@ public class PlaceBean implements Serializable {
     private Integer Source;
     private String Name;
 
-    /** 1006: the bank list. */
+    /** 1006: the bank list; 1155: the promo texts. */
     public PlaceBean(String transType, String transKey, long date) {
         TransType = transType;
         TransKey = transKey;
