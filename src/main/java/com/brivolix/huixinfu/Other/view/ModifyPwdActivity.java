@@ -5,21 +5,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.brivolix.huixinfu.Other.presenter.RegisterPresenter;
 import com.brivolix.huixinfu.friends.utils.ToastUtils;
-import com.brivolix.huixinfu.mvp.base.BaseActivity;
 import com.brivolix.huixinfu.utils.MResource;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Changes the login password of the account whose phone is the "phone" extra: the old password
  * and the new one twice (1152).
  */
-public class ModifyPwdActivity extends BaseActivity implements IRegisterAndForgetView {
+public class ModifyPwdActivity extends AccountFormActivity {
     private EditText mOldPwd, mPwd, mPwdAgain;
-    private final RegisterPresenter mPresenter = new RegisterPresenter(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,10 +27,6 @@ public class ModifyPwdActivity extends BaseActivity implements IRegisterAndForge
     }
 
     @Override
-    protected void initPresenters() {
-    }
-
-    @Override
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() == MResource.getIdByName(this, "id", "btn_submit")) {
@@ -44,11 +34,7 @@ public class ModifyPwdActivity extends BaseActivity implements IRegisterAndForge
             String pwd = mPwd.getText().toString().trim();
             if (TextUtils.isEmpty(oldPwd)) {
                 ToastUtils.showToast(this, "原密码不能为空！");
-            } else if (pwd.length() < 6) {
-                ToastUtils.showToast(this, "密码不能少于6位！");
-            } else if (!pwd.equals(mPwdAgain.getText().toString().trim())) {
-                ToastUtils.showToast(this, "两次输入的密码不一致！");
-            } else {
+            } else if (checkPassword(pwd, mPwdAgain.getText().toString().trim())) {
                 mPresenter.modifyPwd(getIntent().getStringExtra("phone"), oldPwd, pwd);
             }
         }
@@ -56,34 +42,6 @@ public class ModifyPwdActivity extends BaseActivity implements IRegisterAndForge
 
     @Override
     public void AlterPWD(String result) {
-        if (result == null) {
-            ToastUtils.showToast(this, "密码修改失败，请稍后重试");
-            return;
-        }
-        try {
-            JSONObject json = new JSONObject(result);
-            ToastUtils.showToast(this, json.getString("sMessage"));
-            if (json.getInt("nResul") == 1) {
-                finish();
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void UpData(String str) {
-    }
-
-    @Override
-    public void RegisterGoBackMsg(String result) {
-    }
-
-    @Override
-    public void bankCode(String code) {
-    }
-
-    @Override
-    public void VerifyInfo(String result) {
+        showResult(result, "密码修改失败，请稍后重试");
     }
 }
