@@ -324,9 +324,9 @@ public class UpgradeAgentsActivity extends BaseActivity implements IMainFgAgents
                     Toast.makeText(UpgradeAgentsActivity.this, "升级失败！", Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
-                // A malformed reply here is only logged, so unlike the other callbacks no toast is
-                // shown.
+                // A malformed reply here is logged and shown as a failure toast.
                 e.printStackTrace();
+                Toast.makeText(UpgradeAgentsActivity.this, "升级失败！", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(UpgradeAgentsActivity.this, "升级失败！", Toast.LENGTH_SHORT).show();
