@@ -111,6 +111,7 @@ public class IMainFgAgentsDataImpl implements IMainFgAgentsData {
                     Log.d("zanZQ", "onResponse: "+s);
                     onDataLoadListener.onLoadSuccess(s);
                 } else {
+                    response.close();
                     onDataLoadListener.onLoadSuccess(null);
                 }
             }
@@ -225,6 +226,7 @@ public class IMainFgAgentsDataImpl implements IMainFgAgentsData {
 
 
                 } else {
+                    response.close();
                     onDataLoadListener.onLoadSuccess(null);
                 }
             }
@@ -318,6 +320,7 @@ public class IMainFgAgentsDataImpl implements IMainFgAgentsData {
                     Log.d("zanZQ", "onResponse: "+s);
                     onDataLoadListener.onLoadSuccess(s);
                 } else {
+                    response.close();
                     onDataLoadListener.onLoadSuccess(null);
                 }
             }
@@ -412,6 +415,7 @@ public class IMainFgAgentsDataImpl implements IMainFgAgentsData {
                     Log.d("zanZQ", "onResponse: "+s);
                     onDataLoadListener.onLoadSuccess(s);
                 } else {
+                    response.close();
                     onDataLoadListener.onLoadSuccess(null);
                 }
             }
@@ -454,6 +458,9 @@ public class IMainFgAgentsDataImpl implements IMainFgAgentsData {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                }
                 onDataLoadListener.onLoadSuccess(response.isSuccessful() ? response.body().string() : null);
             }
         });
