@@ -63,7 +63,9 @@ public class CollectMoneyActivity extends BaseActivity implements View.OnClickLi
 
     private void initData() {
         stringExtra = getIntent().getStringExtra("type");
-        tv_name.setText(bean.getUserData().getMerchant().getName());
+        if (bean != null) {
+            tv_name.setText(bean.getUserData().getMerchant().getName());
+        }
         // The "type" extra must be present. Any value other than the scan string shows the quick
         // layout.
         if (stringExtra.equals(getResources().getString(MResource.getIdByName(mContext, "string", "home_two_sm")))) {
