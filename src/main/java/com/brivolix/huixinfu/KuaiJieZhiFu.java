@@ -214,7 +214,7 @@ public class KuaiJieZhiFu  extends BaseActivity implements IBankInfoView, IMainF
                 Toast.makeText(this, "下单失败！", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
-
+                Toast.makeText(this, "下单失败！", Toast.LENGTH_SHORT).show();
 
             }
         } else {
