@@ -184,6 +184,10 @@ public class MessageActivity extends Activity implements IInfoView {
                     T.showMessage(mContext, "当前是最后一页", 2000);
                 } else if (page > nPageCount) {
                     page = nPageCount == 0 ? 1 : nPageCount;
+                    if (nPageCount > 0) {
+                        T.showMessage(mContext, "当前是最后一页", 2000);
+                        return;
+                    }
                     beanArrayList.clear();
                     boolean isNoEmptyAll = Is.isNoEmptyAll(infoAdapter);
                     if (isNoEmptyAll) {

@@ -146,8 +146,8 @@ public class HomeTabTest extends AppTest {
         assertEquals(3, list.getAdapter().getCount() - 2);
         ShadowToast.reset();
         pull(pullable, false);
-        waitForToast("没有查询到相关信息");
-        assertEquals(0, list.getAdapter().getCount() - 2);
+        waitForToast("当前是最后一页");
+        assertEquals(3, list.getAdapter().getCount() - 2);
         pull(pullable, true);
         waitFor(() -> list.getAdapter().getCount() - 2 == 10);
     }
