@@ -17,10 +17,10 @@ public class PhoneRagexUtils {
         try {
             String letter = checkNum(regex);
             if (letter.trim().length() != 0) {
-                String string = checkNum(regex);
+                String string = checkNum(regex).split(",")[0];
                 //拆分字符串
                 if (string.trim().isEmpty()) return null;
-                String[] buff = regex.split(string);
+                String[] buff = regex.split(string, 2);
                 list.add("<?xml version=\"1.0\" encoding=\"GB2312\"?><speak>" + buff[0]);
                 list.add(1, "<sayas type=\"number:digits\">" + string + "</sayas>");
                 list.add(buff[1] + "</speak>");
