@@ -192,11 +192,8 @@ public class PromotionActivity extends BaseActivity implements View.OnClickListe
             connectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
                 @Override
                 public void onMediaScannerConnected() {
-                    // The scan goes through the static helper with no callback, separate from this
-                    // connection.
-                    MediaScannerConnection.scanFile(getApplicationContext(), new String[]{
-                            file.getAbsolutePath().toString()
-                    }, null, null);
+                    // The scan goes through this connection, so onScanCompleted disconnects it.
+                    connection.scanFile(file.getAbsolutePath().toString(), null);
 
                 }
 
