@@ -188,8 +188,9 @@ public class Rule_Dialog extends Dialog implements View.OnClickListener {
 	 * Any exception while opening or extracting the asset returns "".
 	 */
 	private String showContent(String path) {
+		InputStream inputStream = null;
 		try {
-			InputStream inputStream = context.getAssets().open(path);
+			inputStream = context.getAssets().open(path);
 			WordExtractor extractor;
 			extractor = new WordExtractor();
 			String str = extractor.extractText(inputStream);
@@ -198,6 +199,14 @@ public class Rule_Dialog extends Dialog implements View.OnClickListener {
 			e1.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 		return "";
 	}
