@@ -188,7 +188,7 @@ public class ShareActivity extends Activity implements IBankInfoView {
 					if (BaseFragment.bean != null && BaseFragment.bean.getUserData().getMerchant().getCheckState() != 2) {
 						checkSMRZBean();
 					} else {
-						startActivity(new Intent(mContext, RegisterActivity.class).putExtra("1",1).putExtra("tjr", bean.getUserData().getMerchant().getPhoneNumber()));
+						startActivity(new Intent(mContext, RegisterActivity.class).putExtra("1",1).putExtra("tjr", BaseFragment.bean.getUserData().getMerchant().getPhoneNumber()));
 					}
 				}else{
 					checkBean();
@@ -303,6 +303,9 @@ public class ShareActivity extends Activity implements IBankInfoView {
 
 	@Override
 	protected void onDestroy() {
+		if (mContext == this) {
+			mContext = null;
+		}
 		super.onDestroy();
 	}
 
