@@ -158,7 +158,7 @@ public class UpgradeActivity extends BaseActivity implements
 		// Codes 1 and 2 must match those passed to playPlone. On a grant the call is placed
 		// directly with ACTION_CALL, and any other code is ignored.
 		if(requestCode == 1) {
-			if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				Intent intent = new Intent(Intent.ACTION_CALL);
 				intent.setData(Uri.parse("tel:" + mPhone1));
 				startActivity(intent);
@@ -167,7 +167,7 @@ public class UpgradeActivity extends BaseActivity implements
 				Toast.makeText(mContext, "Permission Denied", Toast.LENGTH_SHORT).show();
 			}
 		} else if(requestCode == 2) {
-			if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				Intent intent = new Intent(Intent.ACTION_CALL);
 				intent.setData(Uri.parse("tel:" + mPhone2));
 				startActivity(intent);
