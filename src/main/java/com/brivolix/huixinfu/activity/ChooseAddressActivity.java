@@ -59,6 +59,7 @@ public class ChooseAddressActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         mRightTitle.setText("管理");
+        mChecked = false;
         mView.onActivityResult(requestCode,resultCode,data);
     }
 }

@@ -146,8 +146,7 @@ public class PosTerminalsTest extends AppTest {
         ListView list = choose.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getCount() == 2);
 
-        // The screen shows "管理" again but is still in its edit state: the first tap leaves it.
-        click(decor(choose), R.id.right_title);
+        // The screen shows "管理" again and has left its edit state: one tap enters it.
         click(decor(choose), R.id.right_title);
         click(list.getAdapter().getView(1, null, list), R.id.edit_layout);
         AddEditAddressActivity edit = follow(choose, AddEditAddressActivity.class);
