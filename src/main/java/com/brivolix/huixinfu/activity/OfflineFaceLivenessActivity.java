@@ -164,7 +164,7 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
                 @Override
                 public void run() {
                     try {
-                        File idCartBtimap = new File(getFilesDir(), UUID.randomUUID().toString() + "c1.png");
+                        final File idCartBtimap = new File(getFilesDir(), UUID.randomUUID().toString() + "c1.png");
                         if (mIsNet) {
                             if (!TextUtils.isEmpty(mFontPath)) {
                                 Bitmap bitmapIdCard = CommonUtils.getHttpBitmap(mFontPath);
@@ -195,7 +195,7 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
                             }
                         }
 
-                        File filePortrait = new File(getFilesDir(), UUID.randomUUID().toString() + "c2.png");
+                        final File filePortrait = new File(getFilesDir(), UUID.randomUUID().toString() + "c2.png");
                         Bitmap tempBitmap = base64ToBitmap(base64ImageMap.get("bestImage0"));
                         CommonUtils.saveBitmap(filePortrait.getAbsolutePath(), tempBitmap);
 
@@ -203,6 +203,8 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
                             APIService.getInstance().faceCompare(new OnResultListener<ResponseResult>() {
                                 @Override
                                 public void onResult(final ResponseResult result) {
+                                    delete(idCartBtimap.getAbsolutePath());
+                                    delete(filePortrait.getAbsolutePath());
                                     MainHandler.getInstance().post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -216,6 +218,8 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
 
                                 @Override
                                 public void onError(final FaceException error) {
+                                    delete(idCartBtimap.getAbsolutePath());
+                                    delete(filePortrait.getAbsolutePath());
                                     MainHandler.getInstance().post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -238,12 +242,20 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
                                 }
                             }, idCartBtimap, filePortrait);
                         }else{
+                            delete(idCartBtimap.getAbsolutePath());
                             yunCheck(filePortrait.getAbsolutePath());
                         }
 
 
                     } catch (Exception e){
                         e.printStackTrace();
+                        MainHandler.getInstance().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showToast(App.getContext(), "读取身份证图片失败,请返回重新识别身份证正面");
+                                ((Activity) mContext).finish();
+                            }
+                        });
                     }
 
 
@@ -276,6 +288,7 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
                                    request(1, "" + WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo(), "2", sResult);
                                }
                            }else{
+                               delete(filePath);
                                if(WholeConfig.mLoginBean!=null&&WholeConfig.mLoginBean.getUserData()!=null&&WholeConfig.mLoginBean.getUserData().getMerchant()!=null&&
                                        !TextUtils.isEmpty(WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo())){
                                    request(1, "" + WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo(), "1", "相似度不高，请重新识别");
