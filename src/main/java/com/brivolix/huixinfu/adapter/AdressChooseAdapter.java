@@ -94,9 +94,13 @@ public class AdressChooseAdapter extends BaseAdapter{
 
         if (!TextUtils.isEmpty(bean.getName())) {
             holder.name.setText("收货人：" + bean.getName());
+        } else {
+            holder.name.setText("");
         }
         if (!TextUtils.isEmpty(bean.getPhoneNumber())) {
             holder.phone.setText(bean.getPhoneNumber());
+        } else {
+            holder.phone.setText("");
         }
 
         // Parts are joined with no separator and empty ones are skipped. For example, province
