@@ -60,14 +60,19 @@ public class AgentAdapter extends BaseAdapter {
         if(!TextUtils.isEmpty(bean.getLevelStandardMoney())){
             String text = bean.getLevelStandardMoney();
             // The value is shown as text with 元 appended, e.g. "100" becomes "100元". An empty
-            // value leaves the text untouched.
+            // value clears the text.
             holder.money.setText(text+"元");
+        }else{
+            holder.money.setText("");
         }
         if(!TextUtils.isEmpty(bean.getIcon())){
             String img = bean.getIcon();
             // Loads only when an icon URL is present. A failed load shows the icon_primary
             // drawable.
             Picasso.with(mContext).load(img).error(MResource.getIdByName(mContext, "drawable", "icon_primary")).into(holder.imageView);
+        }else{
+            Picasso.with(mContext).cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
 
         return convertView;
