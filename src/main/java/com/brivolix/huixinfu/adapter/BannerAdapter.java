@@ -50,7 +50,7 @@ public class BannerAdapter extends PagerAdapter {
 		// ArithmeticException.
 		int index = position % list.size();
 		final BannerBean.DataBean bean = list.get(index);
-		String img = "";
+		String img = null;
 		if(null != bean){
 			if(!TextUtils.isEmpty(bean.getBannerUrl())){
 				img = bean.getBannerUrl();
