@@ -204,6 +204,7 @@ public class BillAdapter extends BaseAdapter {
             holder.jyls_money.setText("\u00a5"+"0.00");
             holder.order.setText("");
             holder.jyls_pay_success.setText("");
+            holder.tixian_status.setText("");
             holder.rate_txt.setText("");
             holder.jyls_img.setImageResource(MResource.getIdByName(mContext, "drawable", "icon_img_erro"));
         }
