@@ -90,6 +90,7 @@ public class CustomAdapter extends BaseAdapter {
 			} else {
 				// With no path no request is made. The default is set directly, so a reused row
 				// drops its previous image.
+				Picasso.with(mContext).cancelRequest(holder.head_img);
 				holder.head_img.setImageResource(MResource.getIdByName(
 						mContext, "drawable", "head_default"));
 			}
@@ -110,6 +111,7 @@ public class CustomAdapter extends BaseAdapter {
 			}
 		} else {
 			// A null item clears every field, so a reused row shows nothing of its previous item.
+			Picasso.with(mContext).cancelRequest(holder.head_img);
 			holder.head_img.setImageResource(MResource.getIdByName(mContext,
 					"drawable", "head_default"));
 			holder.name.setText("");
