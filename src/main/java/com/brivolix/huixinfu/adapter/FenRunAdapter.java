@@ -65,7 +65,8 @@ public class FenRunAdapter extends BaseAdapter {
         ViewHolder1 viewHolder = null;
         ViewHolder2 viewHolder2 = null;
         View rowView = convertView;
-        if (convertView == null) {
+        if (convertView == null || (mType == 1 ? !(convertView.getTag() instanceof ViewHolder2)
+                : mType == 2 && !(convertView.getTag() instanceof ViewHolder1))) {
             // mType must be 1 or 2; no other value inflates a row.
             if (mType == 1) {
                 viewHolder2 = new ViewHolder2();
@@ -181,7 +182,7 @@ public class FenRunAdapter extends BaseAdapter {
                     // start is taken before the amount is appended, so it points at the currency
                     // sign.
                     start = startStr.length();
-                    startStr = String.format(startStr + rmb + "%s" + dz, money);
+                    startStr = startStr + rmb + money + dz;
                 } else {
                     startStr = String.format(wzm + rmb + "%s"+ dz, money);
                     start = wzm.length();
