@@ -1,7 +1,9 @@
 package com.brivolix.huixinfu.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,6 +76,8 @@ public class GridViewSigninAdapter extends BaseAdapter {
 			holder.whole_layout = (LinearLayout) ViewHelper.findView(
 					convertView,
 					MResource.getIdByName(mContext, "id", "whole_layout"));
+			holder.defaultBackground = holder.whole_layout.getBackground();
+			holder.defaultDateColors = holder.dateweek.getTextColors();
 			convertView.setTag(holder);
 		} else { // convertView不为null则取出其中的ViewHolder属性
 			holder = (ViewHolder) convertView.getTag();
@@ -108,7 +112,9 @@ public class GridViewSigninAdapter extends BaseAdapter {
 								.getDrawable(MResource.getIdByName(mContext, "drawable", "bg_gray_signin")));
 					} else {
 						// A day not yet passed shows the points it would give, e.g. integral "5"
-						// shows "+5". Its background is not reset here.
+						// shows "+5". Its background and day color go back to the inflated ones.
+						holder.whole_layout.setBackground(holder.defaultBackground);
+						holder.dateweek.setTextColor(holder.defaultDateColors);
 						if (!TextUtils.isEmpty(mData.getIntegral())) {
 							holder.integral.setText("+" + mData.getIntegral());
 							holder.integral.setTextColor(Color
@@ -132,5 +138,7 @@ public class GridViewSigninAdapter extends BaseAdapter {
 		TextView dateweek;
 		TextView integral;
 		LinearLayout whole_layout;
+		Drawable defaultBackground;
+		ColorStateList defaultDateColors;
 	}
 }
