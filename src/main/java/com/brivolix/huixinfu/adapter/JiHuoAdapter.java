@@ -116,6 +116,7 @@ public class JiHuoAdapter extends BaseAdapter {
                         .centerCrop()
                         .error(MResource.getIdByName(mContext, "drawable", "icon_jihuo_img")).into(holder.imag);
             } else {
+                Picasso.with(mContext).cancelRequest(holder.imag);
                 holder.imag.setImageResource(MResource.getIdByName(mContext, "drawable", "icon_jihuo_img"));
             }
         }
