@@ -101,6 +101,9 @@ public class MerchantManagerAdapter extends BaseAdapter {
                     holder.merchant_type.setText("直接商户");
                     holder.icon_img.setImageResource(R.drawable.icon_direct_merchant);
                 }
+            } else {
+                holder.merchant_type.setText("");
+                holder.icon_img.setImageDrawable(null);
             }
 
             if (!TextUtils.isEmpty(bean.getAddTime())) {
@@ -128,6 +131,8 @@ public class MerchantManagerAdapter extends BaseAdapter {
                     holder.check_type.setText("审核失败");
                     holder.check_type.setTextColor(Color.parseColor("#C61D1D"));
                 }
+            } else {
+                holder.check_type.setText("");
             }
             // Keeps the first 3 and last 4 characters and passes length minus 7 to Tool.getxing
             // for the middle. An 11-character number passes 4. This assumes the number has at
