@@ -82,6 +82,7 @@ public class MyAgentAdapter extends BaseAdapter {
             }
             // Only the exact names "V1" to "V7" map to a badge drawable, one per level, and the
             // match is case-sensitive.
+            holder.img_level.setImageDrawable(null);
             if (!TextUtils.isEmpty(bean.getLevelName())) {
                 if (bean.getLevelName().equals("V1")) {
                     holder.img_level.setImageResource(R.drawable.icon_agent_level1);
@@ -107,13 +108,15 @@ public class MyAgentAdapter extends BaseAdapter {
             }
 
             // Cj is numeric here, unlike the string check elsewhere. A value of 1 shows "直接" and 2
-            // shows "间接", each with its own color. Other values set neither text nor color.
+            // shows "间接", each with its own color. Other values clear the text.
             if (bean.getCj() == 1) {
                 holder.tv_cj.setText("直接");
                 holder.tv_cj.setTextColor(Color.parseColor("#0B741B"));
             } else if (bean.getCj() == 2) {
                 holder.tv_cj.setText("间接");
                 holder.tv_cj.setTextColor(Color.parseColor("#E46F15"));
+            } else {
+                holder.tv_cj.setText("");
             }
             if (!TextUtils.isEmpty(bean.getAddTime())) {
                 holder.time.setText(bean.getAddTime());
