@@ -69,6 +69,7 @@ public class ProductionAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(production.getImageUrl())) {
                 Picasso.with(mContext).load(production.getImageUrl()).into(viewHolder.img);
             } else {
+                Picasso.with(mContext).cancelRequest(viewHolder.img);
                 viewHolder.img.setImageResource(R.drawable.shap_pink);
             }
             if (!TextUtils.isEmpty(production.getProductName())) {
