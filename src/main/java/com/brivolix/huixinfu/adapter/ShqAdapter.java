@@ -67,10 +67,12 @@ public class ShqAdapter extends BaseAdapter {
 		}
 		ShqBean bean = mList.get(position);
 		if (bean != null) {
-			// The name is set only when non-empty. An empty name on a recycled view keeps the
-			// previous row's text.
+			// The name is set when non-empty; otherwise the text is cleared so a recycled view
+			// does not keep the previous row's text.
 			if (!TextUtils.isEmpty(bean.getName()))
 				holder.select_txt.setText(bean.getName());
+			else
+				holder.select_txt.setText("");
 			// Both branches set the background and the color, so a recycled view never keeps the
 			// other state's style.
 			if (bean.isSlect()) {
