@@ -85,20 +85,17 @@ public class TaskRedPacketAdapter extends BaseAdapter {
 			}
 			else
 				holder.time.setText("");
-			// Only "1" counts as received. An empty receive value leaves the button text, enabled
-			// state and background from the recycled row.
-			if (!TextUtils.isEmpty(bean.getReceive())) {
-				if (bean.getReceive().equals("1")) {
-					holder.mBtnGet.setText("已领取");
-					holder.mBtnGet.setEnabled(false);
-					holder.mBtnGet.setBackgroundResource(MResource.getIdByName(
-							mContext, "drawable", "huise"));
-				} else {
-					holder.mBtnGet.setText("立即领取");
-					holder.mBtnGet.setEnabled(true);
-					holder.mBtnGet.setBackgroundResource(MResource.getIdByName(
-							mContext, "drawable", "btn_red"));
-				}
+			// Only "1" counts as received. An empty receive value shows the claim button.
+			if ("1".equals(bean.getReceive())) {
+				holder.mBtnGet.setText("已领取");
+				holder.mBtnGet.setEnabled(false);
+				holder.mBtnGet.setBackgroundResource(MResource.getIdByName(
+						mContext, "drawable", "huise"));
+			} else {
+				holder.mBtnGet.setText("立即领取");
+				holder.mBtnGet.setEnabled(true);
+				holder.mBtnGet.setBackgroundResource(MResource.getIdByName(
+						mContext, "drawable", "btn_red"));
 			}
 			// A missing id is passed on as "", never null.
 			final String getId = (!TextUtils.isEmpty(bean.getId()) ? bean
