@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.brivolix.huixinfu.bean.TongDaoOutBean;
 import com.brivolix.huixinfu.utils.MResource;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -121,23 +123,12 @@ public class TongDaoAdapter extends BaseAdapter {
 				double money=Double.valueOf(mMoney);
 				// Example: money 100, rate 0.5, fee 1 gives 100 − 0.5 − 1 = 98.5. A fee larger
 				// than the amount gives a negative result.
-				double real=money-(reta/100 * money)-money_s;
-				// truncate to two decimals instead of rounding
-				if(("" +real).contains(".")){
-					int jiao=("" +real).indexOf(".");
-					int len=("" +real).length();
-					int cur=jiao+3;
-					// More than two decimals, e.g. 98.456, is cut to "98.45". Otherwise "%.2f"
-					// only pads, e.g. 98.5 becomes "98.50".
-					if(cur<len){
-						String val=("" +real).substring(0,cur);
-						holder.realMoney.setText(val);
-					}else{
-						holder.realMoney.setText(String.format("%.2f", real));
-					}
-				}else {
-					holder.realMoney.setText(String.format("%.2f", real));
-				}
+				BigDecimal m=new BigDecimal(String.valueOf(money));
+				BigDecimal real=m.subtract(new BigDecimal(String.valueOf(reta)).movePointLeft(2).multiply(m))
+						.subtract(new BigDecimal(String.valueOf(money_s)));
+				// truncate to two decimals instead of rounding, e.g. 98.456 gives "98.45" and
+				// 98.5 gives "98.50".
+				holder.realMoney.setText(real.setScale(2, RoundingMode.DOWN).toPlainString());
 			}
 			if (!TextUtils.isEmpty(tongdao.getRemark())) {
 				String infoStr = tongdao.getRemark();
@@ -152,7 +143,15 @@ public class TongDaoAdapter extends BaseAdapter {
 						if (infoes[1] != null)
 							holder.des.setText(infoes[1]);
 				}
+			} else {
+				holder.title.setText("");
+				holder.des.setText("");
 			}
+		} else {
+			holder.rate.setText("");
+			holder.title.setText("");
+			holder.des.setText("");
+			holder.realMoney.setText("");
 		}
 
 		// setOnUpgradeClick must be called before any tap, or onClick throws NullPointerException.

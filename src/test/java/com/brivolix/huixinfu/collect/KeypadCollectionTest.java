@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -99,6 +100,16 @@ public class KeypadCollectionTest extends AppTest {
         type(quick.getWindow().getDecorView(), R.id.zf_phonum, AGENT_PHONE);
         click(quick.getWindow().getDecorView(), R.id.comfirm_btn);
         waitForToast("支付未完成，用户已取消");
+    }
+
+    @Test
+    public void quickChannelsShowWhatArrivesAfterTheirFee() {
+        CollectMoneyActivity keypad = keypad(R.id.ll_kuaijie);
+        press(keypad, "1", "0", "确认收款");
+        GalleryActivity gallery = follow(keypad, GalleryActivity.class);
+        waitFor(() -> CollectPaymentsTest.adapter(gallery) != null && CollectPaymentsTest.adapter(gallery).getCount() == 3);
+        View row = CollectPaymentsTest.adapter(gallery).getView(0, null, gallery.findViewById(R.id.listview));
+        assertEquals("7.94", ((TextView) row.findViewById(R.id.realMoney)).getText().toString());
     }
 
     @Test
