@@ -154,7 +154,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                     }else if (file6!=null){
                         presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file6.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap6,null),"6",date,merchantNo),TYPE_6);
                     }else {
-                        if (list.size()==4){
+                        if (list.size()==6){
                             long date1 = EncryptionHelper.getDate();
                             String sch1 = EncryptionHelper.md5("1047"+date1);
                             presenter.SubmitPhotoPath(new PhotoBean("1047",sch1,id,list,date1));
@@ -180,13 +180,13 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
         sfzz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                createPw(getString(MResource.getIdByName(mContext,"string","pw_blank_z")),MResource.getIdByName(mContext,"drawable","tip_y"),4);
+                createPw(getString(MResource.getIdByName(mContext,"string","pw_blank_z")),MResource.getIdByName(mContext,"drawable","tip_y"),3);
             }
         });
         sfzf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                createPw(getString(MResource.getIdByName(mContext,"string","pw_id_n")),MResource.getIdByName(mContext,"drawable","tip_n"),3);
+                createPw(getString(MResource.getIdByName(mContext,"string","pw_id_n")),MResource.getIdByName(mContext,"drawable","tip_n"),4);
             }
         });
         scsfz.setOnClickListener(new View.OnClickListener() {
@@ -214,6 +214,8 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
             if (result==null||result.equals("")){
                 Toast.makeText(this,"上传图片失败，请重新上传",Toast.LENGTH_SHORT).show();
                 delete();
+                tip_ddsq.setVisibility(View.GONE);
+                backgroundAlpha(1f);
                 return;
             }else {
                 JSONObject jsonObject = new JSONObject(result);
@@ -223,6 +225,11 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this,"上传图片失败，请重新上传",Toast.LENGTH_SHORT).show();
+            delete();
+            tip_ddsq.setVisibility(View.GONE);
+            backgroundAlpha(1f);
+            return;
         }
         long date = EncryptionHelper.getDate();
         String sch = EncryptionHelper.md5("1009"+date);
@@ -238,9 +245,9 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                 }else if (file4!=null){
                     presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file4.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap4,null),"4",date,merchantNo),TYPE_4);
                 }else if (file5!=null){
-                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file5.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap4,null),"5",date,merchantNo),TYPE_5);
+                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file5.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap5,null),"5",date,merchantNo),TYPE_5);
                 }else if (file6!=null){
-                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file6.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap4,null),"6",date,merchantNo),TYPE_6);
+                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file6.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap6,null),"6",date,merchantNo),TYPE_6);
                 }else {
                     if (list.size()==6){
                         presenter.SubmitPhotoPath(new PhotoBean("1047",sch1,id,list,date1));
@@ -259,9 +266,9 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                 }else if (file4!=null){
                     presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file4.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap4,null),"4",date,merchantNo),TYPE_4);
                 }else if (file5!=null){
-                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file5.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap4,null),"5",date,merchantNo),TYPE_5);
+                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file5.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap5,null),"5",date,merchantNo),TYPE_5);
                 }else if (file6!=null){
-                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file6.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap4,null),"6",date,merchantNo),TYPE_6);
+                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file6.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap6,null),"6",date,merchantNo),TYPE_6);
                 }else {
                     if (list.size()==6){
                         presenter.SubmitPhotoPath(new PhotoBean("1047",sch1,id,list,date1));
@@ -278,9 +285,9 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                 if (file4!=null){
                     presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file4.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap4,null),"4",date,merchantNo),TYPE_4);
                 }else if (file5!=null){
-                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file5.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap4,null),"5",date,merchantNo),TYPE_5);
+                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file5.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap5,null),"5",date,merchantNo),TYPE_5);
                 }else if (file6!=null){
-                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file6.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap4,null),"6",date,merchantNo),TYPE_6);
+                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file6.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap6,null),"6",date,merchantNo),TYPE_6);
                 }else {
                     if (list.size()==6){
                         presenter.SubmitPhotoPath(new PhotoBean("1047",sch1,id,list,date1));
@@ -295,9 +302,9 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
             case TYPE_4:
                 Log.d("zanZQ", "UpPhoto:4 ");
                 if (file5!=null){
-                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file5.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap4,null),"5",date,merchantNo),TYPE_5);
+                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file5.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap5,null),"5",date,merchantNo),TYPE_5);
                 }else if (file6!=null){
-                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file6.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap4,null),"6",date,merchantNo),TYPE_6);
+                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file6.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap6,null),"6",date,merchantNo),TYPE_6);
                 }else {
                     if (list.size()==6){
                         presenter.SubmitPhotoPath(new PhotoBean("1047",sch1,id,list,date1));
@@ -312,7 +319,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
             case TYPE_5:
                 Log.d("zanZQ", "UpPhoto:5 ");
                 if (file6!=null){
-                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file6.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap4,null),"6",date,merchantNo),TYPE_6);
+                    presenter.SubmitPhoto(new PhotoBean("1009",sch,ReadImgToBinary2.imgToBase64(file6.getAbsolutePath(),size,size,BusinessCertificationActivity.this.bitmap6,null),"6",date,merchantNo),TYPE_6);
                 }else {
                     if (list.size()==6){
                         presenter.SubmitPhotoPath(new PhotoBean("1047",sch1,id,list,date1));
@@ -492,7 +499,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == TAKE_PHOTO_REQUEST_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (requs==1){
                     Intent intent_shop = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     file1 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_yyzz") + "1.jpg");
@@ -543,7 +550,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                     startActivityForResult(intent_shop, requs);
                 }else if (requs==5){
                     Intent intent_shop = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    file4 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_scsfz") + "5.jpg");
+                    file5 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_scsfz") + "5.jpg");
                     Uri uri = null;
                     if(Build.VERSION.SDK_INT>19){
                         intent_shop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION );
@@ -555,7 +562,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                     startActivityForResult(intent_shop, requs);
                 }else if (requs==6){
                     Intent intent_shop = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    file4 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_yhkz") + "6.jpg");
+                    file6 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_yhkz") + "6.jpg");
                     Uri uri = null;
                     if(Build.VERSION.SDK_INT>19){
                         intent_shop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION );
@@ -570,7 +577,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                 Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         }else if (requestCode==3){
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 回调方法 申请权限成功时回调的方法
                 Toast.makeText(this, "相机已获得授权！", Toast.LENGTH_SHORT).show();
             } else {
@@ -680,17 +687,17 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                     e.printStackTrace();
                 }
             }else {
-                bitmap5 = ReadImgToBinary2.getBitmap(file4.getAbsolutePath().toString(),scsfz.getWidth(),scsfz.getHeight());
+                bitmap5 = ReadImgToBinary2.getBitmap(file5.getAbsolutePath().toString(),scsfz.getWidth(),scsfz.getHeight());
                 scsfz.setContentDescription("is");
-                scsfz.setImageBitmap(bitmap4);
+                scsfz.setImageBitmap(bitmap5);
             }
         }else if (requestCode==6&& resultCode == RESULT_OK) {
             if (file6 == null) {
-                file6 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_yhkz") + "5.jpg");
+                file6 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_yhkz") + "6.jpg");
                 try {
                     if (file6.createNewFile()){
-                        bitmap5 = ReadImgToBinary2.getBitmap(file6.getAbsolutePath().toString(),yhkz.getWidth(),yhkz.getHeight());
-                        yhkz.setImageBitmap(bitmap5);
+                        bitmap6 = ReadImgToBinary2.getBitmap(file6.getAbsolutePath().toString(),yhkz.getWidth(),yhkz.getHeight());
+                        yhkz.setImageBitmap(bitmap6);
                         yhkz.setContentDescription("is");
                     }else{
                         yhkz.setContentDescription("y");
@@ -700,9 +707,9 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                     e.printStackTrace();
                 }
             }else {
-                bitmap5 = ReadImgToBinary2.getBitmap(file4.getAbsolutePath().toString(),yhkz.getWidth(),yhkz.getHeight());
+                bitmap6 = ReadImgToBinary2.getBitmap(file6.getAbsolutePath().toString(),yhkz.getWidth(),yhkz.getHeight());
                 yhkz.setContentDescription("is");
-                yhkz.setImageBitmap(bitmap4);
+                yhkz.setImageBitmap(bitmap6);
                 if (list!=null&&list.size()>0){
                     for (int i = 0;i < list.size(); i++){
                         String img = list.get(i);
@@ -723,23 +730,23 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
 
     private void delete(){
         if (file6!=null){
-            for (int i = 0; i < list.size(); i++){
+            for (int i = list.size() - 1; i >= 0; i--){
                 String img = list.get(i);
-                if (img.substring(img.length()-5,img.length()-4).equals(""+4)){
+                if (img.substring(img.length()-5,img.length()-4).equals(""+6)){
                     list.remove(i);
                 }
             }
         }
         if (file5!=null){
-            for (int i = 0; i < list.size(); i++){
+            for (int i = list.size() - 1; i >= 0; i--){
                 String img = list.get(i);
-                if (img.substring(img.length()-5,img.length()-4).equals(""+4)){
+                if (img.substring(img.length()-5,img.length()-4).equals(""+5)){
                     list.remove(i);
                 }
             }
         }
         if (file4!=null){
-            for (int i = 0; i < list.size(); i++){
+            for (int i = list.size() - 1; i >= 0; i--){
                 String img = list.get(i);
                 if (img.substring(img.length()-5,img.length()-4).equals(""+4)){
                     list.remove(i);
@@ -747,25 +754,25 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
             }
         }
         if (file3!=null){
-            for (int i = 0; i < list.size(); i++){
+            for (int i = list.size() - 1; i >= 0; i--){
                 String img = list.get(i);
-                if (img.substring(img.length()-5,img.length()-4).equals(""+4)){
+                if (img.substring(img.length()-5,img.length()-4).equals(""+3)){
                     list.remove(i);
                 }
             }
         }
         if (file2!=null){
-            for (int i = 0; i < list.size(); i++){
+            for (int i = list.size() - 1; i >= 0; i--){
                 String img = list.get(i);
-                if (img.substring(img.length()-5,img.length()-4).equals(""+4)){
+                if (img.substring(img.length()-5,img.length()-4).equals(""+2)){
                     list.remove(i);
                 }
             }
         }
         if (file1!=null){
-            for (int i = 0; i < list.size(); i++){
+            for (int i = list.size() - 1; i >= 0; i--){
                 String img = list.get(i);
-                if (img.substring(img.length()-5,img.length()-4).equals(""+4)){
+                if (img.substring(img.length()-5,img.length()-4).equals(""+1)){
                     list.remove(i);
                 }
             }

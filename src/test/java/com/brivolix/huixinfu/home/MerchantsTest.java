@@ -257,6 +257,7 @@ public class MerchantsTest extends AppTest {
                 Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             shadowOf(cert).receiveResult(capture.intent, Activity.RESULT_OK, null);
+            assertEquals("is", cert.findViewById(id).getContentDescription());
         }
         click(decor(cert), R.id.submit);
         waitForToast("上传成功");
