@@ -82,7 +82,7 @@ public class MerchantApplyFormActivity extends BaseActivity implements ChangeAdd
     private BuesinessMerchantPresenter bmcpresenter = new BuesinessMerchantPresenter(this);
     private RegisterPresenter sendpresenter = new RegisterPresenter(this);
     private Button submit; //确认提交
-    private boolean isCounting = false; // 是否正在倒计时
+    private volatile boolean isCounting = false; // 是否正在倒计时
 
     private LoginInfoBean loginInfoBean;
     private TextView write_psw_two;
@@ -327,9 +327,6 @@ public class MerchantApplyFormActivity extends BaseActivity implements ChangeAdd
             write_sk_site.setEnabled(false);
             write_bank_number.setEnabled(false);
             write_sk_phone.setEnabled(false);
-            layout_bank_site.setOnClickListener(null);
-            layout_bank_type2.setOnClickListener(null);
-            layout_bank_type.setOnClickListener(null);
         }
 
         //弹出银行列表
@@ -380,6 +377,19 @@ public class MerchantApplyFormActivity extends BaseActivity implements ChangeAdd
                 mChangeAddressPopwindow.showAsDropDown(write_bank_type, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -16, getResources().getDisplayMetrics()), 20);
             }
         });
+
+        if (checkState == 1 || checkState == 2) {
+            layout_bank_site.setOnClickListener(null);
+            layout_bank_type2.setOnClickListener(null);
+            layout_bank_type.setOnClickListener(null);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        isCounting = false;
+        forgetPwd_handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -398,7 +408,7 @@ public class MerchantApplyFormActivity extends BaseActivity implements ChangeAdd
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "相机未获得授权！", Toast.LENGTH_SHORT).show();
             }
         }
