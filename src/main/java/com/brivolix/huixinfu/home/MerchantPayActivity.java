@@ -208,6 +208,7 @@ public class MerchantPayActivity extends BaseActivity implements IMainFgView, Vi
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.showToast(this, "下单失败");
             }
         }
     }
@@ -238,6 +239,7 @@ public class MerchantPayActivity extends BaseActivity implements IMainFgView, Vi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast(this, "下单失败");
         }
 
     }
