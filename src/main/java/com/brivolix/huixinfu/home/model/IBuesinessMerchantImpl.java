@@ -123,6 +123,7 @@ public class IBuesinessMerchantImpl implements IBuesinessMerchantInfo {
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            onDataLoadListener.onLoadFailed(e.getMessage());
                                         }
 
                                     }
@@ -134,8 +135,10 @@ public class IBuesinessMerchantImpl implements IBuesinessMerchantInfo {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onDataLoadListener.onLoadFailed(e.getMessage());
                     }
                 } else {
+                    response.body().close();
                     onDataLoadListener.onLoadSuccess(null);
                 }
             }
