@@ -73,6 +73,8 @@ public class IMyMerchantsDataImpl implements IMyMerchantsData {
                         Log.d("zanZQ", "onResponse:bande " + body);
                     }catch (Exception e){
                         e.printStackTrace();
+                        onDataLoadListener.onLoadSuccess(null);
+                        return;
                     }
 
                     final MyMerchantBean bean = gson.fromJson(body, MyMerchantBean.class);
@@ -84,9 +86,17 @@ public class IMyMerchantsDataImpl implements IMyMerchantsData {
                     }
                     // The data field is itself a JSON string, so it is parsed a second time.
                     final MyMerchantBean.DataBean dataBean = gson.fromJson(bean.getData(), MyMerchantBean.DataBean.class);
+                    if (dataBean == null){
+                        onDataLoadListener.onLoadSuccess(null);
+                        return;
+                    }
                     try{
                         bean.setData(null);
                         bean.setDataBean(dataBean);
+                        if (dataBean.getMerchantList() == null){
+                            onDataLoadListener.onLoadSuccess(bean);
+                            return;
+                        }
                         // The merchant list arrives as a JSON string; parse each entry into a detail bean
                         JSONArray array = new JSONArray(dataBean.getMerchantList());
                         // With an empty array the list stays unset and merchantList keeps its
@@ -110,6 +120,7 @@ public class IMyMerchantsDataImpl implements IMyMerchantsData {
                     }
                 }else{
                     // Non-2xx responses also report success with null.
+                    response.close();
                     onDataLoadListener.onLoadSuccess(null);
                 }
             }
