@@ -113,6 +113,9 @@ public class MerchantDetailFragment extends Fragment implements IMyMerchantsView
         }
         listView.onRefreshComplete();
         if (bean == null || bean.getDataBean() == null) {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showToast(getContext(), "获取商家失败");
             return;
         }
