@@ -97,6 +97,9 @@ public class MineFragment extends Fragment {
      * with them as the "list" of the Bundle "bundle".
      */
     private void showActivated(final Intent intent) {
+        if (WholeConfig.mLoginBean == null || WholeConfig.mLoginBean.getUserData() == null || WholeConfig.mLoginBean.getUserData().getMerchant() == null) {
+            return;
+        }
         long date = EncryptionHelper.getDate();
         PosJiHuoOnBean bean = new PosJiHuoOnBean("1156", EncryptionHelper.md5("1156" + date), date,
                 WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo());
@@ -123,6 +126,7 @@ public class MineFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(getContext(), e.getMessage());
                 }
             }
         });
