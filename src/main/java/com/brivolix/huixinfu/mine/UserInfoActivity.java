@@ -328,6 +328,7 @@ public class UserInfoActivity extends BaseActivity implements ChangeAddressPopwi
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(UserInfoActivity.this, "信息提交失败", Toast.LENGTH_SHORT).show();
         }
     }
 
