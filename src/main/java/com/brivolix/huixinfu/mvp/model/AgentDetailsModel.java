@@ -98,6 +98,7 @@ public class AgentDetailsModel implements AgentDetailsContract.Model {
                         }
                     });
                 }else {
+                    response.close();
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
