@@ -114,6 +114,7 @@ public class OneModel
                                 }
                             });
                         } else {
+                            response.close();
                             MainHandler.getInstance().post(new Runnable() {
                                 @Override
                                 public void run() {
