@@ -116,6 +116,7 @@ public class SurePayModel
                                 }
                             });
                         } else {
+                            response.body().close();
                             MainHandler.getInstance().post(new Runnable() {
                                 @Override
                                 public void run() {
