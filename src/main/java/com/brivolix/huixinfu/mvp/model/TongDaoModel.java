@@ -166,7 +166,7 @@ public class TongDaoModel implements TongDaoContract.Model {
         }
         // The target URL comes from the bean, not from UrlConfig. An empty URL ends the call with
         // a toast before any request is made.
-        payurl = bean.getPayUrl();
+        payurl = bean == null ? "" : bean.getPayUrl();
         if (TextUtils.isEmpty(payurl)) {
             MyLoadingDialog.closeDialog();
             ToastUtils.showToast(App.getContext(), "出现错误，请稍后重试");
@@ -223,6 +223,7 @@ public class TongDaoModel implements TongDaoContract.Model {
                 } else {
                     // A non-2xx response only closes the dialog. The callback gets neither
                     // onSuccess nor onFailure, and in this method no toast is shown.
+                    response.close();
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
@@ -339,7 +340,7 @@ public class TongDaoModel implements TongDaoContract.Model {
         }
         // The URL is again taken from the bean. An empty value ends the call with a toast and no
         // request.
-        payurl = bean.getPayUrl();
+        payurl = bean == null ? "" : bean.getPayUrl();
         if (TextUtils.isEmpty(payurl)) {
             MyLoadingDialog.closeDialog();
             ToastUtils.showToast(App.getContext(), "出现错误，请稍后重试");
@@ -385,6 +386,7 @@ public class TongDaoModel implements TongDaoContract.Model {
                 } else {
                     // Unlike kJWay, a non-2xx response here also tells the user the order failed.
                     // The callback is still not invoked.
+                    response.close();
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
@@ -500,7 +502,7 @@ public class TongDaoModel implements TongDaoContract.Model {
         }
         // The pay URL comes from the bean. If it is empty, the call ends with a toast before the
         // request is built.
-        payurl = bean.getPayUrl();
+        payurl = bean == null ? "" : bean.getPayUrl();
         if (TextUtils.isEmpty(payurl)) {
             MyLoadingDialog.closeDialog();
             ToastUtils.showToast(App.getContext(), "出现错误，请稍后重试");
@@ -546,6 +548,7 @@ public class TongDaoModel implements TongDaoContract.Model {
                 } else {
                     // A non-2xx response reaches the user only through this toast. The callback is
                     // not called.
+                    response.close();
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
@@ -608,6 +611,7 @@ public class TongDaoModel implements TongDaoContract.Model {
                 } else {
                     // A non-2xx response closes the dialog and shows the order-failed toast. The
                     // callback is not notified.
+                    response.close();
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
@@ -673,6 +677,7 @@ public class TongDaoModel implements TongDaoContract.Model {
                 } else {
                     // Non-2xx handling matches getPayUrl: the dialog is closed, the order-failed
                     // toast is shown, and the callback is not called.
+                    response.close();
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
@@ -793,7 +798,7 @@ public class TongDaoModel implements TongDaoContract.Model {
         }
         // The bean supplies the target URL. An empty value ends the call with a toast and no
         // request.
-        payurl = bean.getPayUrl();
+        payurl = bean == null ? "" : bean.getPayUrl();
         if (TextUtils.isEmpty(payurl)) {
             MyLoadingDialog.closeDialog();
             ToastUtils.showToast(App.getContext(), "出现错误，请稍后重试");
@@ -843,6 +848,7 @@ public class TongDaoModel implements TongDaoContract.Model {
                 } else {
                     // A non-2xx response only closes the dialog. No toast is shown and the
                     // callback hears nothing.
+                    response.close();
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
