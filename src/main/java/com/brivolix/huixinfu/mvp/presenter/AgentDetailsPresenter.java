@@ -36,8 +36,8 @@ public class AgentDetailsPresenter extends AgentDetailsContract.Presenter {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         String code = jsonObject.getString("code");
-                        String message = jsonObject.getString("message");
-                        String data = jsonObject.getString("data");
+                        String message = jsonObject.optString("message");
+                        String data = jsonObject.optString("data");
                         if(code.equals("200")) {
                             if(!TextUtils.isEmpty(data)) {
                                 mView.xiaDanSuccess(data);
@@ -55,6 +55,7 @@ public class AgentDetailsPresenter extends AgentDetailsContract.Presenter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mView.showToast("下单失败");
                     }
                 }
             }
