@@ -34,9 +34,8 @@ public class IntergralPresenter extends IntergralContract.Presenter {
                     if (!TextUtils.isEmpty(s)) {
                         JSONObject jsonObject = new JSONObject(s);
                         int nResul = jsonObject.getInt("nResul");
-                        // sMessage is read before nResul, so a reply without it is dropped
-                        // entirely.
-                        String sMessage = jsonObject.getString("sMessage");
+                        // sMessage is optional, so a reply without it is still handled.
+                        String sMessage = jsonObject.optString("sMessage");
                         if (nResul == 1) {
                             String data = jsonObject.getString("Data");
                             // nResul 1 with an empty Data leaves the list unchanged and shows
