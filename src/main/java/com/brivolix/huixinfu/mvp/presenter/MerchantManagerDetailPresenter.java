@@ -79,6 +79,14 @@ public class MerchantManagerDetailPresenter extends MerchantManagerDetailContrac
                                 }
                             }
                         }
+                        else
+                        {
+                            String sMessage=jsonObject.optString("sMessage");
+                            if(!TextUtils.isEmpty(sMessage))
+                            {
+                                mView.showToast(sMessage);
+                            }
+                        }
                     }
                 }
                 catch (Exception e)
