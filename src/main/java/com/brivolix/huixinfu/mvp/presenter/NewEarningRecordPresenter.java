@@ -54,9 +54,9 @@ public class NewEarningRecordPresenter extends NewEarningRecordContract.Presente
                                     dataList.add(recommendPostCashBean);
                                 }
 
-                                // PageCount is read after the list is built, so if it is missing
-                                // the parsed records are lost in the catch.
-                                int pageCount = jsonObject1.getInt("PageCount");
+                                // PageCount is read after the list is built; if it is missing
+                                // it is taken as 0 and the parsed records are still delivered.
+                                int pageCount = jsonObject1.optInt("PageCount", 0);
                                 mView.getEarningRecordSucess(dataList, type, pageCount);
                             } else {
                                 // An empty "Data" is reported as a null list with pageCount 0, so
@@ -66,6 +66,7 @@ public class NewEarningRecordPresenter extends NewEarningRecordContract.Presente
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mView.getEarningRecordSucess(null, type, 0);
                     }
                 }
             }
