@@ -39,8 +39,8 @@ public class NewFenRunPresenter extends NewFenRunContract.Presenter {
             public void onSuccess(String result) {
                 lv.onRefreshComplete();
                 mView.dismissLoadingView();
-                // The try also covers the emptiness check. Any parse or Gson failure is swallowed
-                // after the indicators have been reset.
+                // The try also covers the emptiness check. Any parse or Gson failure is reported
+                // with a toast after the indicators have been reset.
                 try {
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject jsonObject = new JSONObject(result);
@@ -73,6 +73,7 @@ public class NewFenRunPresenter extends NewFenRunContract.Presenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.showToast("获取信息失败");
                 }
             }
         });
@@ -129,6 +130,7 @@ public class NewFenRunPresenter extends NewFenRunContract.Presenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.showToast("获取信息失败");
                 }
             }
         });
