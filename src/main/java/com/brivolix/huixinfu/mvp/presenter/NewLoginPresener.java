@@ -49,6 +49,7 @@ public class NewLoginPresener extends NewLoginContract.Presenter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mView.showToast("登录失败，请稍后重试");
                     }
 
                 }
