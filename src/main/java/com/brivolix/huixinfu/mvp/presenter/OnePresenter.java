@@ -302,8 +302,8 @@ public class OnePresenter extends OneContract.Presenter {
                             JSONObject jsonObject = new JSONObject(t);
                             int nResul = jsonObject.getInt("nResul");
                             // sMessage is read before nResul is checked. A body missing "sMessage"
-                            // therefore throws and skips getUrlSuccess even when nResul is 1.
-                            String sMessage = jsonObject.getString("sMessage");
+                            // reads it as empty.
+                            String sMessage = jsonObject.optString("sMessage");
                             if (nResul == 1) {
                                 String data = jsonObject.getString("Data");
                                 if (!TextUtils.isEmpty(data)) {
