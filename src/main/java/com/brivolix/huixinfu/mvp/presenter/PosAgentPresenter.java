@@ -69,6 +69,11 @@ public class PosAgentPresenter extends PosAgentContract.Presenter {
                                     mView.showToast(sMessage);
                                 }
                             }
+                        } else {
+                            String sMessage = jsonObject.optString("sMessage");
+                            if (!TextUtils.isEmpty(sMessage)) {
+                                mView.showToast(sMessage);
+                            }
                         }
                     }
                 } catch (Exception e) {
@@ -109,12 +114,17 @@ public class PosAgentPresenter extends PosAgentContract.Presenter {
                                 }
                                 mView.getMyAgentLevelSucess(agentLevelOutBeen);
                             } else {
-                                // As in getMyAgent, only nResul 1 without "Data" toasts. Other
-                                // results give no feedback.
+                                // As in getMyAgent, nResul 1 without "Data" toasts. Other
+                                // results toast their sMessage too.
                                 String sMessage = jsonObject.getString("sMessage");
                                 if (!TextUtils.isEmpty(sMessage)) {
                                     mView.showToast(sMessage);
                                 }
+                            }
+                        } else {
+                            String sMessage = jsonObject.optString("sMessage");
+                            if (!TextUtils.isEmpty(sMessage)) {
+                                mView.showToast(sMessage);
                             }
                         }
                     }
