@@ -43,12 +43,17 @@ public class PosBusinessFragmentPresenter extends PosBusinessFragmentContract.Pr
                                 AgentBenefitOutBean agentBeen = mGson.fromJson(Data, AgentBenefitOutBean.class);
                                 mView.getAgentBenefitInfoSucess(agentBeen);
                             } else {
-                                // Only nResul 1 with "Data" missing shows sMessage. Any other
-                                // nResul ends silently with the loading view already gone.
+                                // nResul 1 with "Data" missing shows sMessage. Any other
+                                // nResul also shows sMessage.
                                 String sMessage = jsonObject.getString("sMessage");
                                 if (!TextUtils.isEmpty(sMessage)) {
                                     mView.showToast(sMessage);
                                 }
+                            }
+                        } else {
+                            String sMessage = jsonObject.optString("sMessage");
+                            if (!TextUtils.isEmpty(sMessage)) {
+                                mView.showToast(sMessage);
                             }
                         }
                     }
