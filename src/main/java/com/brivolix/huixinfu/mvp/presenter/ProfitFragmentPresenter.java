@@ -35,8 +35,8 @@ public class ProfitFragmentPresenter extends ProfitFragmentContract.Presenter {
                     if (!TextUtils.isEmpty(response)) {
                         JSONObject object = new JSONObject(response);
                         int nResult = object.getInt("nResul");
-                        // When nResul is anything other than 1, no toast and no callback are
-                        // produced.
+                        // When nResul is anything other than 1, only the server message is
+                        // shown as a toast.
                         if (nResult == 1) {
                             if (object.has("Data")) {
                                 String data = object.getString("Data");
@@ -49,6 +49,11 @@ public class ProfitFragmentPresenter extends ProfitFragmentContract.Presenter {
                                 if (!TextUtils.isEmpty(msg)) {
                                     mView.showToast(msg);
                                 }
+                            }
+                        } else {
+                            String msg = object.optString("sMessage");
+                            if (!TextUtils.isEmpty(msg)) {
+                                mView.showToast(msg);
                             }
                         }
                     }
