@@ -3,6 +3,7 @@ package com.brivolix.huixinfu.mvp.presenter;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.brivolix.huixinfu.Other.model.LoginInfoBean;
 import com.brivolix.huixinfu.bean.ProductionOutBean;
@@ -425,6 +426,8 @@ public class TabOnePresenter extends TabOneContract.Presenter{
                             }
                         }
                     } catch (JSONException e) {
+                        e.printStackTrace();
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 }
