@@ -260,6 +260,7 @@ public class AgentDetailsView extends BaseView implements  AgentDetailsContract.
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("服务器请求错误");
         }
     }
     /**
