@@ -59,7 +59,7 @@ public class ApplicationView extends BaseView implements ApplicationContract.Vie
     ArrayList<MapBean> mapBeen;
     private ArrayList<MapBean> NewmapBeen = new ArrayList<>();
     private PopupWindow mPopupWindow;
-    private boolean mIsRunning = true;
+    private volatile boolean mIsRunning = true;
     private String mPhone1 = "", mPhone2 = "";
     /**
      * Field initializers run after super(context) returns, so this inflater uses the mContext that
@@ -560,7 +560,7 @@ public class ApplicationView extends BaseView implements ApplicationContract.Vie
         if (i == 1) {
             // Only the first result is read. A value of 0 is the platform's granted value, and
             // anything else shows the denial toast.
-            if (ints[0] == 0) {
+            if (ints.length > 0 && ints[0] == 0) {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + mPhone1));
                 mContext.startActivity(intent);
@@ -568,7 +568,7 @@ public class ApplicationView extends BaseView implements ApplicationContract.Vie
                 Toast.makeText(mContext, "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         } else if (i == 2) {
-            if (ints[0] == 0) {
+            if (ints.length > 0 && ints[0] == 0) {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + mPhone2));
                 mContext.startActivity(intent);
