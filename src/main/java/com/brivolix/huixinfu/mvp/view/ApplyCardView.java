@@ -198,6 +198,8 @@ public class ApplyCardView extends BaseView implements View.OnClickListener{
                     case 13://工商银行
                         if (WholeConfig.mLoginBean == null || WholeConfig.mLoginBean.getnResul() != 1) {
                             checkBean();
+                        } else {
+                            ToastUtils.showToast(mContext, "近期开发中");
                         }
                         break;
                     case 14://广州银行
