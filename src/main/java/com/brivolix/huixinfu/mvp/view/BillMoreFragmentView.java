@@ -488,6 +488,15 @@ public class BillMoreFragmentView extends BaseView implements BillMoreFragmentCo
             }
         }
 
+        if (mListTime.size() > n) {
+            String shownDay = mListTime.get(n).substring(0, 2);
+            if (type == 1) {
+                mDaySure = shownDay;
+            } else if (type == 2) {
+                mDaySure2 = shownDay;
+            }
+        }
+
         mDayAdapter = new CalendarTextAdapter(mContext, mListTime, n, mMaxTextSize, mMinTextSize);
         mDayWeel.setVisibleItems(3);
         mDayWeel.setViewAdapter(mDayAdapter);
