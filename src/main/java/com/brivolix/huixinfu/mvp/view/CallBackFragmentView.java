@@ -98,9 +98,12 @@ public class CallBackFragmentView extends BaseView implements CallBackContract.V
         mListView.getRefreshableView().setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                // Details are requested only when the flag is off, so at most every other group
-                // click fetches.
-                if(!misExpanded){
+                // Details are requested whenever the tapped group is about to expand; the other
+                // groups close, as the details shown are those of one group.
+                if(!parent.isGroupExpanded(groupPosition)){
+                    for (int i = 0; i < mListUse.size(); i++){
+                        parent.collapseGroup(i);
+                    }
                     CallBackOutBean bean = mListUse.get(groupPosition);
                     mPresenter.checkMachineDetails(bean.getStockIds());
                     misExpanded = true;
@@ -195,6 +198,7 @@ public class CallBackFragmentView extends BaseView implements CallBackContract.V
                 for (int i = 0; i < mListUse.size(); i++){
                     mListView.getRefreshableView().collapseGroup(i);
                 }
+                misExpanded = false;
             }
             mAdapter.setData(mListUse);
         }
@@ -221,6 +225,7 @@ public class CallBackFragmentView extends BaseView implements CallBackContract.V
     public void machineCallBackSucess() {
         //回拨成功后重置展开状态并刷新
         misExpanded = false;
+        mCurPage = 1;
         getData(1);
     }
 
