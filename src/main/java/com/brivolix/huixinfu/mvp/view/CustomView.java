@@ -147,6 +147,13 @@ public class CustomView extends BaseView implements CustomContract.View {
         }else if (mPageIndex > mPageCount) {
            if(mPageCount==0){
                mPageCount =1;
+               if(1 == type){
+                   mListUse.clear();
+                   showToast("没有查询到相关信息");
+                   if (mAdapter != null) {
+                       mAdapter.setData(mListUse);
+                   }
+               }
            }
             mPageIndex = mPageCount;//回到最后一页
             if(2 == type){
