@@ -96,6 +96,11 @@ public class DownPickRecordFragmentView extends BaseView implements CallBackFrag
                 !TextUtils.isEmpty(WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo())) {
             // mode is passed through unchanged: 1 means refresh and 2 means load more.
             mPresenter.downPickRecord(WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo(),1,mType, mCurPage,mListView,mode);
+        } else {
+            if (mode == 2) {
+                mCurPage = mCurPage - 1;
+            }
+            mListView.onRefreshComplete();
         }
     }
 
