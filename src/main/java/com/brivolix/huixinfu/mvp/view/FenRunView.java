@@ -185,7 +185,7 @@ public class FenRunView extends BaseView implements View.OnClickListener {
                     changeLine(mNowPosition,mOldPosition);
                     mOldPosition = 3;
                     mFlag = 3;
-                    mFragment5.getMoney();
+                    mFragment3.getMoney();
                     mViewPager.setCurrentItem(2);
                 }
                 break;
@@ -200,7 +200,7 @@ public class FenRunView extends BaseView implements View.OnClickListener {
                     changeLine(mNowPosition,mOldPosition);
                     mOldPosition = 4;
                     mFlag = 4;
-                    mFragment5.getMoney();
+                    mFragment4.getMoney();
                     mViewPager.setCurrentItem(3);
                 }
                 break;
