@@ -172,8 +172,12 @@ public class FnrunFragmentView extends BaseView implements FnrunFragmentContract
                 mListUse.add(mCurrentItem);
             }
         }
-        mAdapter = new FenRunAdapter(mContext,mListUse,mGroupType);
-        mListView.setAdapter(mAdapter);
+        if(mAdapter == null || mLoadmore == 1){
+            mAdapter = new FenRunAdapter(mContext,mListUse,mGroupType);
+            mListView.setAdapter(mAdapter);
+        }else{
+            mAdapter.notifyDataSetChanged();
+        }
         FenRunView.getInstance().setMoney(mAllMoney);
     }
 }
