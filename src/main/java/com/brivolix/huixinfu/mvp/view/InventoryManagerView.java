@@ -179,6 +179,7 @@ public class InventoryManagerView extends BaseView implements InventoryManagerCo
                 }
                 // Reloads with pageIndex 1, so the transferred machines disappear once the
                 // response arrives.
+                mCurPage = 1;
                 getData(1);
             }
         });
@@ -189,6 +190,7 @@ public class InventoryManagerView extends BaseView implements InventoryManagerCo
                 if(mPop != null && mPop.isShowing()){
                     mPop.dismiss();
                 }
+                mCurPage = 1;
                 getData(1);
             }
         });
@@ -199,13 +201,13 @@ public class InventoryManagerView extends BaseView implements InventoryManagerCo
         this.mPageCount = pageCount;
         this.mCount = count;
         mMachineCount.setText(""+count);
-        // Every response drops the current selection, including page appends and overshoot
-        // responses that return early.
-        if(mSockIds != null){
+        // Only a first-page response drops the current selection; page appends keep it.
+        if(mSockIds != null && pageIndex == 1){
             mSockIds.clear();
         }
         mNumber = 0;
         if(pageIndex == 1){
+            mFlag = 1;
             mListUse.clear();
             mImgWholeSelect.setImageResource(R.drawable.icon_inventory_no);
             mCheckedNumber.setText("全选(0台)");
@@ -243,6 +245,7 @@ public class InventoryManagerView extends BaseView implements InventoryManagerCo
         }else {
             if(list != null && list.size()>0){
                 mImgWholeSelect.setImageResource(R.drawable.icon_inventory_no);
+                mFlag = 1;
                 for(InventoryManagerOutBean bean : list){
                     bean.setChecked(false);
                     mListUse.add(bean);
@@ -326,6 +329,7 @@ public class InventoryManagerView extends BaseView implements InventoryManagerCo
                 mCheckedNumber.setText("全选(0台)");
                 mFlag = 1;
                 mType = 1;
+                mCurPage = 1;
                 getData(1);
                 break;
             case R.id.mpos_layout://mpos
@@ -338,6 +342,7 @@ public class InventoryManagerView extends BaseView implements InventoryManagerCo
                 mCheckedNumber.setText("全选(0台)");
                 mFlag = 1;
                 mType = 2;
+                mCurPage = 1;
                 getData(1);
                 break;
             case R.id.btn_down_pick://机具下拨
@@ -409,9 +414,10 @@ public class InventoryManagerView extends BaseView implements InventoryManagerCo
                         // Counts only loaded rows. With a total of 45 and 20 rows loaded, it shows
                         // 全选(20台).
                         mCheckedNumber.setText("全选("+mListUse.size()+"台)");
+                        mSockIds.clear();
                         for(int i = 0;i<mListUse.size();i++){
                             mListUse.get(i).setChecked(true);
-                            // IDs are appended without clearing first, and mNumber is left
+                            // IDs are appended after clearing, and mNumber is left
                             // unchanged here.
                             mSockIds.add(mListUse.get(i).getID());
                         }
