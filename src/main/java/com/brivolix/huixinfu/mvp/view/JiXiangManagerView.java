@@ -103,9 +103,8 @@ public class JiXiangManagerView extends BaseView implements JiXiangManagerContra
     public void myposInfoSucess(JixiangManagerOutBean bean) {
         // A null result leaves all fields as they were.
         if (bean != null) {
-            // Double.valueOf throws on a null, empty or non-numeric string. The catch then skips
-            // every later setText, so fields set before the failing one show new values and the
-            // rest keep their old text.
+            // A non-numeric total is shown as zero, so every field is updated from the same
+            // result.
             try {
                 // An empty or null count is shown as zero, so the label never reads an empty
                 // number.
@@ -129,9 +128,13 @@ public class JiXiangManagerView extends BaseView implements JiXiangManagerContra
                     // BigDecimal parses the string exactly and rounds half up, for example
                     // "1234.565" gives "1234.57". An empty value shows "0", not "0.00", unlike the
                     // double-based fields.
-                    BigDecimal bigDecimal = new BigDecimal(bean.getTotalPosTransMoeny());
-                    BigDecimal totalPosTransMoeny = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-                    mTotalPosTransMoeny.setText(totalPosTransMoeny.toString());
+                    try {
+                        BigDecimal bigDecimal = new BigDecimal(bean.getTotalPosTransMoeny());
+                        BigDecimal totalPosTransMoeny = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
+                        mTotalPosTransMoeny.setText(totalPosTransMoeny.toString());
+                    } catch (NumberFormatException e) {
+                        mTotalPosTransMoeny.setText("0");
+                    }
                 }else{
                     mTotalPosTransMoeny.setText("0");
                 }
