@@ -108,6 +108,7 @@ public class JiaoYiDetailView extends BaseView  implements View.OnClickListener{
             if(checkMain()){
                 mContext.startActivity(new Intent(mContext,MainActivity.class));
             }
+            ((Activity)mContext).finish();
         }
 
     }
