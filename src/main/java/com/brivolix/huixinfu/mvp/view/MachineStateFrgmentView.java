@@ -125,6 +125,7 @@ public class MachineStateFrgmentView extends BaseView implements MachineStateFrg
         if (WholeConfig.mLoginBean==null||WholeConfig.mLoginBean.getUserData()==null
                 ||WholeConfig.mLoginBean.getUserData().getMerchant()==null||
                 TextUtils.isEmpty(WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo())){
+            mScrollView.onRefreshComplete();
             return;
         }
         // The merchant number is passed as both of the first two arguments.
@@ -172,6 +173,7 @@ public class MachineStateFrgmentView extends BaseView implements MachineStateFrg
                 // Only a successful bind reloads the data, so the bound machine moves from the
                 // unbound section to the bound one.
                 if (Flag==1){
+                    mCurPage = 1;
                     getData(1);
                 }
             }
