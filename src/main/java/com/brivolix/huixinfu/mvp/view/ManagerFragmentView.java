@@ -1,5 +1,6 @@
 package com.brivolix.huixinfu.mvp.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.percent.PercentLinearLayout;
@@ -65,6 +66,18 @@ public class ManagerFragmentView extends BaseView implements ManagerFragmentCont
     public View obtainRootView() {
         mFragment=this;
         mView= LayoutInflater.from(mContext).inflate(MResource.getIdByName(mContext,"layout","fragment_manager_one"),null);
+        mView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (mFragment==ManagerFragmentView.this&&mContext instanceof Activity&&((Activity)mContext).isFinishing()){
+                    mFragment=null;
+                }
+            }
+        });
         initView();
         initData();
         return mView;
