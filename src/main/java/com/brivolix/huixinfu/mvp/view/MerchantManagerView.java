@@ -248,6 +248,7 @@ public class MerchantManagerView extends BaseView implements View.OnClickListene
                 mSelectTV.setTextColor(mContext.getResources().getColor(R.color.color_3));
                 mSelectImg.setImageResource(R.drawable.icon_select_down);
                 mFlag = 1;
+                mCurPage = 1;
                 getData(1);
                 break;
 
