@@ -426,6 +426,15 @@ public class MoreFenRunFragmentView extends BaseView implements MoreFenRunFragme
             year = timee[0];
             month = timee[1];
             day = timee[2];
+            if (type == 1) {
+                mYearSure = year;
+                mMonthSure = month;
+                mDaySure = day;
+            } else if (type == 2) {
+                mYearSure2 = year;
+                mMonthSure2 = month;
+                mDaySure2 = day;
+            }
         }
         //年
         year(mWhellWheel, mDayWeel, year, type);
@@ -456,6 +465,13 @@ public class MoreFenRunFragmentView extends BaseView implements MoreFenRunFragme
                 if (datas1.get(i).equals(day)) {
                     position1 = i;
                 }
+            }
+        }
+        if (!datas1.isEmpty()) {
+            if (type == 1) {
+                mDaySure = datas1.get(position1).substring(0, 2);
+            } else if (type == 2) {
+                mDaySure2 = datas1.get(position1).substring(0, 2);
             }
         }
         mDayAdapter = new CalendarTextAdapter(mContext, datas1, position1, mMaxTextSize, mMinTextSize);
@@ -690,8 +706,12 @@ public class MoreFenRunFragmentView extends BaseView implements MoreFenRunFragme
                 mListUse.add(bean);
             }
         }
-        mAdapter = new FenRunAdapter(mContext, mListUse, mGroupType);
-        mListView.setAdapter(mAdapter);
+        if (flag == 1 || mAdapter == null) {
+            mAdapter = new FenRunAdapter(mContext, mListUse, mGroupType);
+            mListView.setAdapter(mAdapter);
+        } else {
+            mAdapter.notifyDataSetChanged();
+        }
         MoreFenRunView.getInstance().setMyData(getDate(), "¥" + String.format("%.2f", mAllMoney));
     }
 
