@@ -17,6 +17,7 @@ import com.brivolix.huixinfu.utils.MResource;
 import com.brivolix.huixinfu.utils.ViewHelper;
 import com.brivolix.huixinfu.weight.NoScrollowViewPager;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -42,7 +43,7 @@ public class MyRedPacketView extends BaseView implements View.OnClickListener {
     private int mTwoPlace = 0;
     private int mThreePlace = 0;
     private View mView;
-    private static MyRedPacketView mThis;
+    private static WeakReference<MyRedPacketView> mThisRef;
     private LayoutInflater mInflater = LayoutInflater.from(mContext);
 
     public MyRedPacketView(Context context) {
@@ -50,7 +51,7 @@ public class MyRedPacketView extends BaseView implements View.OnClickListener {
     }
 
     public static MyRedPacketView getInstance() {
-        return mThis;
+        return mThisRef == null ? null : mThisRef.get();
     }
 
     public void setData(int sData, int mData) {
@@ -75,7 +76,7 @@ public class MyRedPacketView extends BaseView implements View.OnClickListener {
     }
 
     private void initView() {
-        mThis = MyRedPacketView.this;
+        mThisRef = new WeakReference<>(MyRedPacketView.this);
         mViewPager = (NoScrollowViewPager) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "viewpager"));
         mLine = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "line"));
         mReceiveTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "tv_receive"));
