@@ -98,7 +98,8 @@ public class NewHomeView extends BaseView implements TabOneContract.View, View.O
     /**
      * Controls the banner auto-advance loop started in initVp.
      */
-    private boolean mIsRunning = true;
+    private volatile boolean mIsRunning = true;
+    private Thread mBannerThread;
     ArrayList<BannerBean.DataBean> mBeanArrayList;
     private ImageView mIconDefault;
     private PullToRefreshScrollView mScrollView;
@@ -372,7 +373,7 @@ public class NewHomeView extends BaseView implements TabOneContract.View, View.O
         }
         // The popup shows after a pull-to-refresh or when WholeConfig.mLoginEnterMain is set, and
         // only if the flag equals "true".
-        if ((mFlag == 2 || WholeConfig.mLoginEnterMain) && !TextUtils.isEmpty(WholeConfig.mLoginBean.getUserData().getMerchant().getIsShowIntegraToMoeny()) && WholeConfig.mLoginBean.getUserData().getMerchant().getIsShowIntegraToMoeny().equals("true")) {
+        if ((mFlag == 2 || WholeConfig.mLoginEnterMain) && WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getUserData() != null && WholeConfig.mLoginBean.getUserData().getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mLoginBean.getUserData().getMerchant().getIsShowIntegraToMoeny()) && WholeConfig.mLoginBean.getUserData().getMerchant().getIsShowIntegraToMoeny().equals("true")) {
             showCoupons();
         }
 
@@ -428,18 +429,21 @@ public class NewHomeView extends BaseView implements TabOneContract.View, View.O
     }
 
     /**
-     * Each call starts its own ticker thread. Because a pull-to-refresh reloads banners, repeated
-     * refreshes add more tickers.
+     * Each call starts its own ticker thread and interrupts the previous one, so a pull-to-refresh
+     * that reloads banners keeps a single ticker.
      */
     private void initVp(ArrayList<BannerBean.DataBean> DataBeanArrayList) {
         BannerAdapter bannerAdapter = new BannerAdapter(mContext, DataBeanArrayList);
         mViewPager.setAdapter(bannerAdapter);
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setCurrentItem(0);
-        new Thread(new Runnable() {
+        if (mBannerThread != null) {
+            mBannerThread.interrupt();
+        }
+        mBannerThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (mIsRunning) {
+                while (mIsRunning && !Thread.currentThread().isInterrupted()) {
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -452,7 +456,8 @@ public class NewHomeView extends BaseView implements TabOneContract.View, View.O
                     SystemClock.sleep(5000);
                 }
             }
-        }).start();
+        });
+        mBannerThread.start();
     }
 
     public void bannerClick(String url) {
@@ -540,9 +545,14 @@ public class NewHomeView extends BaseView implements TabOneContract.View, View.O
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 10000) {
-            // Only the first result is checked. That is fine location, the first entry in the
-            // request, so coarse-only consent is treated as refused.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Either fine or coarse location granted is enough to start locating.
+            boolean granted = false;
+            for (int result : grantResults) {
+                if (result == PackageManager.PERMISSION_GRANTED) {
+                    granted = true;
+                }
+            }
+            if (granted) {
                 mLocationClient.start();
             } else {
                 ToastUtils.showToast(mContext, "未开启定位权限,请手动到设置去开启权限");
@@ -551,7 +561,13 @@ public class NewHomeView extends BaseView implements TabOneContract.View, View.O
     }
 
     public void onDestroy() {
-
+        mIsRunning = false;
+        if (mBannerThread != null) {
+            mBannerThread.interrupt();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
     }
 
     /**
