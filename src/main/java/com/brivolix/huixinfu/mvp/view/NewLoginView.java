@@ -188,6 +188,8 @@ public class NewLoginView extends BaseView implements View.OnClickListener, NewL
             ToastUtils.showToast(mContext, "验证码不能为空！");
             return;
         }
+        phone = phone_no;
+        password = "";
         long CurrentTime = EncryptionHelper.getDate();
         String signInfo = 1143 + "" + CurrentTime;
         String encryponSign = EncryptionHelper.md5(signInfo);
@@ -220,6 +222,7 @@ public class NewLoginView extends BaseView implements View.OnClickListener, NewL
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    ToastUtils.showToast(mContext, "登录失败，请稍后重试");
                 }
             }
         });
@@ -456,6 +459,7 @@ public class NewLoginView extends BaseView implements View.OnClickListener, NewL
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                ToastUtils.showToast(mContext, "登录失败，请稍后重试");
             }
         }
     }
