@@ -331,6 +331,10 @@ public class NewUpgradeView extends BaseView implements NewUpgradeContract.View,
             } else {
                 money = mThreeMonth;
             }
+            if (TextUtils.isEmpty(money)) {
+                showToast("价格加载中，请稍后");
+                return;
+            }
             // The two orders differ only in "A0" for Alipay and "Z0" for WeChat.
             if (mType.equals("1")) {
                 AlipayOnBean alipayOnBean = new AlipayOnBean("1", "A0", "" + mLevelValue, mMercharNo, "4", "1", "" + money, "", "QMC0000000008", "textPayMchtName");
