@@ -238,6 +238,7 @@ public class PosAgentView extends BaseView implements PosAgentContract.View, Vie
     @Override
     public void getMyAgentLevelSucess(ArrayList<MyAgentLevelOutBean> levelOutBean) {
         if (levelOutBean != null) {
+            mMyAgentLevelOutBean.clear();
             ArrayList<String> list = new ArrayList<String>();
             if (levelOutBean != null && levelOutBean.size() > 0) {
                 // Row positions in the level popup are used as indexes into mMyAgentLevelOutBean
@@ -381,6 +382,7 @@ public class PosAgentView extends BaseView implements PosAgentContract.View, Vie
                 mSelectImg.setImageResource(R.drawable.icon_select_down);
                 mFlag = 1;
 
+                mCurPage = 1;
                 getData(1);
                 break;
         }
