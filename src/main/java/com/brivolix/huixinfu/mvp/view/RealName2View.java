@@ -319,7 +319,7 @@ public class RealName2View extends BaseView implements View.OnClickListener, Rea
         }
 
         if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getUserData() != null && WholeConfig.mLoginBean.getUserData().getImagelistUrl() != null) {
-            mImagUrlList = WholeConfig.mLoginBean.getUserData().getImagelistUrl();
+            mImagUrlList = new ArrayList<>(WholeConfig.mLoginBean.getUserData().getImagelistUrl());
             if (mImagUrlList != null && mImagUrlList.size() > 0) {
                 for (int i = 0; i < mImagUrlList.size(); i++) {
                     String url = mImagUrlList.get(i);
@@ -327,6 +327,7 @@ public class RealName2View extends BaseView implements View.OnClickListener, Rea
                         String substring = url.substring(url.length() - 6, url.length() - 4);
                         if (!TextUtils.isEmpty(substring) && !substring.contains("_")) {
                             mImagUrlList.remove(mImagUrlList.get(i));
+                            i--;
                         }
                     }
                 }
@@ -956,6 +957,12 @@ public class RealName2View extends BaseView implements View.OnClickListener, Rea
             } else {
                 showToast("需要存储和相机权限");
             }
+        } else if (requestCode == 7) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                stepNext();
+            } else {
+                showToast("需要存储和相机权限");
+            }
         } else if (requestCode != 3) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1041,7 +1048,7 @@ public class RealName2View extends BaseView implements View.OnClickListener, Rea
                     });
                 }
             });
-        } else if (requestCode == REQUEST_CODE_PLAYPHOTO) {
+        } else if (requestCode == REQUEST_CODE_PLAYPHOTO && resultCode == Activity.RESULT_OK) {
             if (mPath != null) {
                 mChange4 = true;
                 mStep4Bitmap = CommonUtils.getBitmapLocal(mPath.getAbsolutePath());
