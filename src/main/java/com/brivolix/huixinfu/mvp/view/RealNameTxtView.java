@@ -205,7 +205,7 @@ public class RealNameTxtView extends BaseView implements RealNameTxtContract.Vie
                     mCardAdress.setText(mNeedBean.getIdAdress());
                 }
                 if (!TextUtils.isEmpty(mNeedBean.getCardName())) {
-                    mBankTxt.setText("");
+                    mBankTxt.setText(mNeedBean.getCardName());
                 }
                 if (!TextUtils.isEmpty(mNeedBean.getCardNo())) {
                     mBankNoTxt.setText(mNeedBean.getCardNo().replaceAll(" ", "").trim());
