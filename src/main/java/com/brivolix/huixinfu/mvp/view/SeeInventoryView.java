@@ -15,6 +15,7 @@ import com.brivolix.huixinfu.mvp.base.BaseView;
 import com.brivolix.huixinfu.utils.ViewHelper;
 import com.brivolix.huixinfu.weight.NoScrollowViewPager;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 public class SeeInventoryView extends BaseView implements View.OnClickListener {
@@ -25,7 +26,7 @@ public class SeeInventoryView extends BaseView implements View.OnClickListener {
     SeeInventoryFragment mFragment1,mFragment2;
     private TextView mMposLayout,mBigPosLayout;
     private TextView mTotalCount,mWaitActiveCount,mActiveCount;
-    private static SeeInventoryView mThis;
+    private static WeakReference<SeeInventoryView> mThis;
 
     public SeeInventoryView(Context context,SeeInventoryActivity activity) {
         super(context);
@@ -33,7 +34,7 @@ public class SeeInventoryView extends BaseView implements View.OnClickListener {
     }
 
     public static SeeInventoryView getInstance() {
-        return mThis;
+        return mThis == null ? null : mThis.get();
     }
 
 
@@ -47,7 +48,7 @@ public class SeeInventoryView extends BaseView implements View.OnClickListener {
 
     @Override
     public View obtainRootView() {
-        mThis = this;
+        mThis = new WeakReference<>(this);
         mView = mInflater.inflate(R.layout.activity_see_inventory, null);
         initView();
         initData();
