@@ -96,7 +96,7 @@ public class ShareView extends BaseView implements View.OnClickListener {
                 CommonUtils.checkLogin(mContext);
                 return;
             }
-            if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getUserData() != null && WholeConfig.mLoginBean.getUserData().getMerchant() != null && WholeConfig.mLoginBean.getUserData().getMerchant().getCheckState() != 2) {
+            if (WholeConfig.mLoginBean.getUserData().getMerchant() == null || WholeConfig.mLoginBean.getUserData().getMerchant().getCheckState() != 2) {
                 CommonUtils.checkRealNanmeState(mContext);
                 return;
             }
