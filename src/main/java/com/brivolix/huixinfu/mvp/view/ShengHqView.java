@@ -156,7 +156,6 @@ public class ShengHqView extends BaseView implements ShengHqContract.View, View.
                 ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION}, 10000);
-            return;
         }else {
             mLocationClient.start();
         }
@@ -227,6 +226,9 @@ public class ShengHqView extends BaseView implements ShengHqContract.View, View.
      * 获取附近商家列表
      */
     private void getList(int loadType) {
+        if (loadType == 1){
+            mPage = 1;
+        }
         String merchantName = mNameTxt.getText().toString();
         String str1 = "aNo=" + mANo;
         String str2 = "customerNo=" + mCustorNo;//客戶号
