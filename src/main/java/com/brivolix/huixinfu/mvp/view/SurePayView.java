@@ -39,6 +39,7 @@ import com.brivolix.huixinfu.utils.MResource;
 import com.brivolix.huixinfu.utils.PayResult;
 import com.brivolix.huixinfu.utils.ViewHelper;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
@@ -216,6 +217,8 @@ public class SurePayView extends BaseView implements SurePayContract.View, View.
 
     @Override
     public void getAddressSuccess(List<GetAddressOutBean> lists) {
+        mBean = null;
+        bean = null;
         if (lists != null && lists.size() > 0) {//根据默认地址来拼接并展现
             refreshView(lists);
         } else {
@@ -447,7 +450,7 @@ public class SurePayView extends BaseView implements SurePayContract.View, View.
             showToast("请选择收货地址！");
             return;
         }
-        XiaDanOnBean xiaDanOnBean=new XiaDanOnBean("1","Z0",""+mLevel,merchantNo,"4","1",""+sumMoney,"","QMC0000000008","textPayMchtName","BuyGoods",""+mGoodsId,""+mNum,""+mID);
+        XiaDanOnBean xiaDanOnBean=new XiaDanOnBean("1","Z0",""+mLevel,merchantNo,"4","1",amountText(),"","QMC0000000008","textPayMchtName","BuyGoods",""+mGoodsId,""+mNum,""+mID);
         mPresenter.xiaDan(xiaDanOnBean);
     }
 
@@ -462,8 +465,12 @@ public class SurePayView extends BaseView implements SurePayContract.View, View.
             showToast("请选择收货地址！");
             return;
         }
-        XiaDanOnBean xiaDanOnBean=new XiaDanOnBean("1","A0",""+mLevel,merchantNo,"4","1",""+sumMoney,"","QMC0000000008","textPayMchtName","BuyGoods",""+mGoodsId,""+mNum,""+mID);
+        XiaDanOnBean xiaDanOnBean=new XiaDanOnBean("1","A0",""+mLevel,merchantNo,"4","1",amountText(),"","QMC0000000008","textPayMchtName","BuyGoods",""+mGoodsId,""+mNum,""+mID);
         mPresenter.xiaDan(xiaDanOnBean);
+    }
+
+    private String amountText() {
+        return BigDecimal.valueOf(mSingleMoneyDouible).multiply(BigDecimal.valueOf(mNum)).toPlainString();
     }
 
     @Override
