@@ -939,7 +939,7 @@ public class TabOneView extends BaseView implements View.OnClickListener, TabOne
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     Uri data = Uri.parse("tel:" + mPhoneNo);
                     intent.setData(data);
@@ -950,7 +950,7 @@ public class TabOneView extends BaseView implements View.OnClickListener, TabOne
                 }
                 break;
             case 10000:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mLocationClient.start();
                 } else {
                     ToastUtils.showToast(mContext, "未开启定位权限,请手动到设置去开启权限");
