@@ -235,6 +235,7 @@ public class TaskRedPacketView extends BaseView implements TaskRedPacketContract
         mDialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
 
         //重新刷列表数据
+        mCurPage = 1;
         getData(1);
     }
 
