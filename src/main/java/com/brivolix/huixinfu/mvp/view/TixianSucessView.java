@@ -16,6 +16,7 @@ import com.brivolix.huixinfu.utils.CommonUtils;
 import com.brivolix.huixinfu.utils.MResource;
 import com.brivolix.huixinfu.utils.ViewHelper;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -117,12 +118,14 @@ public class TixianSucessView extends BaseView implements View.OnClickListener {
                 tx_money.setText(showMoney);
             }
             // With no percentage rate, only the fixed fee is shown. Otherwise the rate is shown as
-            // a whole percent, for example 0.05 becomes "5%+2元".
+            // a percent, for example 0.05 becomes "5%+2元".
+            String feeText = BigDecimal.valueOf(singleCashRate).stripTrailingZeros().toPlainString();
             if (cashRate == 0) {
-                tx_rate.setText((int) singleCashRate+"元");
+                tx_rate.setText(feeText+"元");
             } else {
                 //显示费率
-                tx_rate.setText((int) (cashRate * 100) + "%" + "+" + (int) singleCashRate+"元");
+                tx_rate.setText(BigDecimal.valueOf(cashRate).movePointRight(2).stripTrailingZeros().toPlainString()
+                        + "%" + "+" + feeText+"元");
             }
 
             /**
