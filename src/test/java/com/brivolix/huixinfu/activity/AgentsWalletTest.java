@@ -132,6 +132,9 @@ public class AgentsWalletTest extends AppTest {
         type(form, R.id.et_money, "99999999");
         click(form, R.id.btn_tixian);
         assertEquals("提现金额不能大于账户余额", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_money, ".");
+        click(form, R.id.btn_tixian);
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -203,7 +203,12 @@ public class TixianView extends BaseView implements TixianContract.View , View.O
    private void tianxian() {
       money = mTixianMoney.getText().toString();
       if (!money.equals("")) {
-         aDouble = Double.valueOf(money);
+         try {
+            aDouble = Double.valueOf(money);
+         } catch (NumberFormatException e) {
+            Toast.makeText(mContext, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+            return;
+         }
          // An amount equal to the balance is allowed; only a larger one is rejected.
          if (aDouble > Double.valueOf(balance)) {
             Toast.makeText(mContext, "提现金额不能大于账户余额", Toast.LENGTH_SHORT).show();
