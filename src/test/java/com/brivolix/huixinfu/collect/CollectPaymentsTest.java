@@ -85,6 +85,9 @@ public class CollectPaymentsTest extends AppTest {
         type(channels.getWindow().getDecorView(), R.id.et_money, "50");
         pay(channels, 1);
         assertEquals("最低交易金额为100元", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(channels.getWindow().getDecorView(), R.id.et_money, ".");
+        pay(channels, 1);
+        assertEquals("请输入金额！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(channels).getNextStartedActivity());
         type(channels.getWindow().getDecorView(), R.id.et_money, "300");
         pay(channels, 1);

@@ -309,7 +309,12 @@ public class TongDaoView extends BaseView implements View.OnClickListener, TongD
         if (!TextUtils.isEmpty(mEtMoney.getText().toString().trim())) {
             double maxMoney = mBean.getMerchantPass().getSingleMaxMoney();
             double minMoney = mBean.getMerchantPass().getSingleMinMoney();
-            mMoney = Double.valueOf(mEtMoney.getText().toString().trim());
+            try {
+                mMoney = Double.valueOf(mEtMoney.getText().toString().trim());
+            } catch (NumberFormatException nfe) {
+                ToastUtils.showToast(mContext, "请输入金额！");
+                return;
+            }
             if (mMoney < minMoney)
                 showToast("最低交易金额为"+(int)minMoney+"元");
             else if (mMoney>maxMoney)
