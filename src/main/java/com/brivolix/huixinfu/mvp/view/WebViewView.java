@@ -6,6 +6,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -160,7 +161,7 @@ public class WebViewView extends BaseView implements View.OnClickListener {
         settings.setJavaScriptEnabled(true);
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         settings.setGeolocationEnabled(true);
@@ -171,14 +172,14 @@ public class WebViewView extends BaseView implements View.OnClickListener {
         settings.setUseWideViewPort(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 适应屏幕
         settings.setLoadWithOverviewMode(true);
-        mWebView.setWebViewClient(new WebViewClient() {
+        final WebViewClient baseClient = new WebViewClient() {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
                     if (url.startsWith("weixin://") || url.startsWith("alipays://")
                             || url.startsWith("alipayqr://") || url.startsWith("mailto://")
-                            || url.startsWith("tel://") || url.startsWith("tel:") || url.startsWith("https:")) {
+                            || url.startsWith("tel://") || url.startsWith("tel:")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         mContext.startActivity(intent);
                         return true;
@@ -194,7 +195,8 @@ public class WebViewView extends BaseView implements View.OnClickListener {
                     mWebView.loadUrl(url);
                     return true;
                 } catch (Exception e) {
-                    return false;
+                    e.printStackTrace();
+                    return true;
                 }
             }
 
@@ -205,10 +207,16 @@ public class WebViewView extends BaseView implements View.OnClickListener {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
             }
-        });
+        };
+        mWebView.setWebViewClient(baseClient);
 
         if (mNeedFile) {
             mWebView.setWebViewClient(new WebViewClient() {
+
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    return baseClient.shouldOverrideUrlLoading(view, url);
+                }
 
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
@@ -275,6 +283,23 @@ public class WebViewView extends BaseView implements View.OnClickListener {
                 dialog.dismiss();
             }
         });
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                cancelFileChooser();
+            }
+        });
+    }
+
+    private void cancelFileChooser() {
+        if (mMessageOld != null) {
+            mMessageOld.onReceiveValue(null);
+            mMessageOld = null;
+        }
+        if (mMessageNew != null) {
+            mMessageNew.onReceiveValue(null);
+            mMessageNew = null;
+        }
     }
 
     /**
@@ -466,7 +491,7 @@ public class WebViewView extends BaseView implements View.OnClickListener {
                     }
 
                     if (mMessageNew != null) {
-                        mMessageNew.onReceiveValue(new Uri[]{result});
+                        mMessageNew.onReceiveValue(result == null ? null : new Uri[]{result});
                         mMessageNew = null;
                     }
 
@@ -518,6 +543,8 @@ public class WebViewView extends BaseView implements View.OnClickListener {
                 }
                 intent1.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 ((Activity) mContext).startActivityForResult(intent1, REQUEST_CODE);
+            } else {
+                cancelFileChooser();
             }
         } else if (requestCode == CODE_GALLERY_REQUEST) {
             Intent intent1 = new Intent(Intent.ACTION_PICK,
