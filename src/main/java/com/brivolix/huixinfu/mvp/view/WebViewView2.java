@@ -108,8 +108,12 @@ public class WebViewView2 extends BaseView implements View.OnClickListener {
                 if (mUrl.startsWith("weixin://") || mUrl.startsWith("alipays://")
                         || mUrl.startsWith("alipayqr://") || mUrl.startsWith("mailto://")
                         || mUrl.startsWith("tel://") || mUrl.startsWith("tel:")) {
-                    mContext.startActivity(new Intent("android.intent.action.VIEW",
-                            Uri.parse(mUrl)));
+                    try {
+                        mContext.startActivity(new Intent("android.intent.action.VIEW",
+                                Uri.parse(mUrl)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     String[] urlGroup = mUrl.split("[?]");
                     if (urlGroup != null && urlGroup.length >= 2 && !TextUtils.isEmpty(urlGroup[0])
@@ -146,7 +150,7 @@ public class WebViewView2 extends BaseView implements View.OnClickListener {
         websettings.setJavaScriptEnabled(true);// js
         websettings.setBlockNetworkImage(false);//解决图片不显示
         if (Build.VERSION.SDK_INT >= 21) {
-            websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         websettings.setGeolocationEnabled(true);// 启用地理定位
         websettings.setTextSize(WebSettings.TextSize.NORMAL);
@@ -181,7 +185,7 @@ public class WebViewView2 extends BaseView implements View.OnClickListener {
                         return true;
                     }
                 } catch (Exception e) {
-                    return false;
+                    return true;
                 }
                 return true;
             }
