@@ -22,6 +22,7 @@ import com.brivolix.huixinfu.utils.MResource;
 import com.brivolix.huixinfu.utils.Tool;
 import com.brivolix.huixinfu.utils.ViewHelper;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -123,8 +124,8 @@ public class YueView extends BaseView implements YueContract.View, View.OnClickL
         TextView start = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "start_search"));
         try {
             //姓名处理
-            String name = WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getUserData().getMerchant() != null ? (!TextUtils.isEmpty(WholeConfig.mLoginBean.getUserData().getMerchant().getName()) ? WholeConfig.mLoginBean.getUserData().getMerchant().getName() : "") : "";
-            String phone = WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getUserData().getMerchant() != null ? (!TextUtils.isEmpty(WholeConfig.mLoginBean.getUserData().getMerchant().getReserveNumber()) ? WholeConfig.mLoginBean.getUserData().getMerchant().getReserveNumber() : "") : "";
+            String name = WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getUserData() != null && WholeConfig.mLoginBean.getUserData().getMerchant() != null ? (!TextUtils.isEmpty(WholeConfig.mLoginBean.getUserData().getMerchant().getName()) ? WholeConfig.mLoginBean.getUserData().getMerchant().getName() : "") : "";
+            String phone = WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getUserData() != null && WholeConfig.mLoginBean.getUserData().getMerchant() != null ? (!TextUtils.isEmpty(WholeConfig.mLoginBean.getUserData().getMerchant().getReserveNumber()) ? WholeConfig.mLoginBean.getUserData().getMerchant().getReserveNumber() : "") : "";
             if (name != null && name.length() > 0) {
                 int len = name.length();
                 if (len == 2) {
@@ -135,14 +136,16 @@ public class YueView extends BaseView implements YueContract.View, View.OnClickL
             }
             nameTxt.setText(name);
             //手机处理
-            String str = phone.substring(0, 3) + Tool.getxing(phone.length() - 7) + phone.substring(phone.length() - 4, phone.length());
-            phoneTxt.setText(str);
+            if (phone.length() >= 7) {
+                String str = phone.substring(0, 3) + Tool.getxing(phone.length() - 7) + phone.substring(phone.length() - 4, phone.length());
+                phoneTxt.setText(str);
+            }
             //提现金额
             txMoneyTxt.setText(mContext.getResources().getString(MResource.getIdByName(mContext, "string", "CNY")) + String.format("%.2f", mTiXianMoney));
             //提现费率
             String rate = "";
             if (mCashRate > 0) {
-                rate = (int) (mCashRate * 100) + "%";
+                rate = BigDecimal.valueOf(mCashRate).multiply(BigDecimal.valueOf(100)).stripTrailingZeros().toPlainString() + "%";
             }
             if (mSingleCashRate > 0) {
                 if (TextUtils.isEmpty(rate)) {
@@ -153,11 +156,15 @@ public class YueView extends BaseView implements YueContract.View, View.OnClickL
             }
             txRateTxt.setText(rate);
             //实际到帐
-            sjMoneyTxt.setText(String.format("%.2f",mTiXianMoney-mTiXianMoney * mCashRate-2));
+            sjMoneyTxt.setText(String.format("%.2f",mTiXianMoney-mTiXianMoney * mCashRate-mSingleCashRate));
             //银行卡号
-            String card = WholeConfig.mLoginBean.getUserData().getBankInfo().getCardNo();
-            int length = card.length();
-            cardTxt.setText(Tool.getxing(card.length() - 4) + card.substring(length - 4, length));
+            if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getUserData() != null && WholeConfig.mLoginBean.getUserData().getBankInfo() != null) {
+                String card = WholeConfig.mLoginBean.getUserData().getBankInfo().getCardNo();
+                if (card != null && card.length() >= 4) {
+                    int length = card.length();
+                    cardTxt.setText(Tool.getxing(card.length() - 4) + card.substring(length - 4, length));
+                }
+            }
             //日期
             timeTxt.setText(mDateFormat.format(new Date()));
         } catch (Exception e) {
