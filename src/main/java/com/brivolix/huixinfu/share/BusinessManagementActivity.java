@@ -206,6 +206,8 @@ public class BusinessManagementActivity extends BaseActivity implements View.OnC
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
