@@ -216,7 +216,7 @@ int type;
                         // the screen. The same gate recurs across the handlers below.
                         if (bean.getUserData().getMerchant().getCheckState() != 2) {
                             checkSMRZBean();
-                        } else {
+                        } else if (!NewmapBeen.isEmpty()) {
 
                             // Relies on getRateInfo having already filled NewmapBeen. Index 0 is
                             // the entry named from home_one_kj, and mapBeen carries the grouped
@@ -236,7 +236,7 @@ int type;
                     if (bean != null && bean.getnResul() == 1) {
                         if (bean.getUserData().getMerchant().getCheckState() != 2) {
                             checkSMRZBean();
-                        } else {
+                        } else if (NewmapBeen.size() > 1) {
 
                             // Index 1 is the second NewmapBeen entry, named from home_two_sm. It
                             // is filled by getRateInfo like index 0.
@@ -652,7 +652,7 @@ int type;
             @Override
             public void onPageSelected(int position) {
                 // Maps a pager position to a dot index. Position 5 with 3 banners gives dot 2.
-                int newPosition = position % list.size();
+                int newPosition = position % dotLayout.getChildCount();
                 dotLayout.getChildAt(prePosition).setEnabled(false);
                 dotLayout.getChildAt(newPosition).setEnabled(true);
                 prePosition = newPosition;
