@@ -914,6 +914,7 @@ public class CommonUtils {
             two = sdf.parse(timeTwo);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         // Equal dates give false, so true means strictly later.
         if (one.getTime() > two.getTime()) {
