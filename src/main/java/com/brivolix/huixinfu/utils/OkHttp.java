@@ -46,15 +46,19 @@ public class OkHttp {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     final String string = response.body().string();
+                    String s;
                     try {
-                        String s = EncryptionHelper.aesDecrypt(string, EncryptionHelper.key);
-                        mHttpCallBack.onSuccess(s);
+                        s = EncryptionHelper.aesDecrypt(string, EncryptionHelper.key);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mHttpCallBack.onFailure(e.getMessage());
+                        return;
                     }
+                    mHttpCallBack.onSuccess(s);
                 } else {
                     // A non-2xx status is reported through onSuccess with null, so callers must
                     // check for null.
+                    response.close();
                     mHttpCallBack.onSuccess(null);
                 }
             }
