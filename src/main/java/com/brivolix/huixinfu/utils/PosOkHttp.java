@@ -41,7 +41,7 @@ public class PosOkHttp {
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        // An empty failure message is dropped. A "Failed to connect" message
+                        // An empty failure message reaches onFailure as "". A "Failed to connect" message
                         // closes the loading dialog and shows a toast instead of calling
                         // onFailure.
                         if (!TextUtils.isEmpty(mMessage)) {
@@ -51,6 +51,8 @@ public class PosOkHttp {
                             } else {
                                 mHttpCallBack.onFailure(mMessage);
                             }
+                        } else {
+                            mHttpCallBack.onFailure("");
                         }
                     }
                 });
