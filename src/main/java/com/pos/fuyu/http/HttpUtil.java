@@ -46,7 +46,13 @@ public class HttpUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    callback.onFailure(-1, e.getMessage());
+                    return;
+                }
                 if (response.isSuccessful()) {
                     callback.onResponse(text);
                 } else {
