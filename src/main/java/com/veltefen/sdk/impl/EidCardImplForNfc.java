@@ -63,7 +63,9 @@ public class EidCardImplForNfc implements EidCard {
 	 */
 	public static  EidCard newInstance(IsoDep isoDep) throws EidCardException {
 		// Every call replaces deviceReader on the shared instance with one built on the given tag.
-		EidCardImplForNfc.eid.openDevice(new NFCReader(isoDep));
+		if (!EidCardImplForNfc.eid.openDevice(new NFCReader(isoDep))) {
+			throw new EidCardException(500, "未读取到数据，贴卡保持时间太短");
+		}
 		return EidCardImplForNfc.eid;
 	}
 
@@ -73,6 +75,12 @@ public class EidCardImplForNfc implements EidCard {
 	 * @return
 	 */
 	private boolean openDevice(CardReader reader){
+		if (null != deviceReader) {
+			try {
+				closeDevice();
+			} catch (Throwable ignored) {
+			}
+		}
 		deviceReader = new eIDDeviceReader(reader);
 		return 0 == deviceReader.open();
 	}
@@ -250,6 +258,9 @@ public class EidCardImplForNfc implements EidCard {
 	public String getEidCertId()
 			throws EidCardException {
 		CertInfo certInfo = getCertInfo();
+		if (null == certInfo) {
+			throw new EidCardException(500, "");
+		}
 		// Values are concatenated as is; a null field appears as the text null inside quotes.
 		return '{' + "\"eid_issuer\":\"" + certInfo.geteIDIssuer() +"\"," +
 					"\"eid_sn\":\"" + certInfo.geteIDSn() +"\"," +
@@ -313,8 +324,11 @@ public class EidCardImplForNfc implements EidCard {
 			// A failure to list containers returns null here rather than throwing.
 			return null;
 		}else{
-			// 取第一个容器
-			byte[] ecskStore = storeList[0];
+			// 查找RSA1024容器
+			byte[] ecskStore = getRsa1024Store(this.storeList);
+			if (null == ecskStore) {
+				throw new EidCardException(500, "");
+			}
 			ret = -1;
 			try {
 				// The PIN is verified just before signing; any nonzero status becomes 400.
