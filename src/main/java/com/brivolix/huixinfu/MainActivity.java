@@ -322,6 +322,7 @@ public class MainActivity extends BaseActivity implements IInfoView, ICheckUpdat
 						}
 					});
 				} else {
+					response.close();
 					MainHandler.getInstance().post(new Runnable() {
 						@Override
 						public void run() {
@@ -808,6 +809,8 @@ public class MainActivity extends BaseActivity implements IInfoView, ICheckUpdat
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+				} else {
+					response.close();
 				}
 			}
 		});

@@ -126,6 +126,9 @@ public class IBuesinessMerchantImpl implements IBuesinessMerchantInfo {
                                             onDataLoadListener.onLoadFailed(e.getMessage());
                                         }
 
+                                    } else {
+                                        response.close();
+                                        onDataLoadListener.onLoadSuccess(null);
                                     }
                                 }
                             });

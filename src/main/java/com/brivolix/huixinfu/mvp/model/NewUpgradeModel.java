@@ -103,6 +103,7 @@ public class NewUpgradeModel implements NewUpgradeContract.Model {
                         }
                     });
                 } else {
+                    response.close();
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
