@@ -190,7 +190,7 @@ public class HttpsWebView  extends BaseView implements HttpsWebContract.View {
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //兼容https和http
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setGeolocationEnabled(true);
         settings.setTextSize(WebSettings.TextSize.NORMAL);
