@@ -89,6 +89,7 @@ public class GoodsAdapter extends BaseAdapter {
 				Picasso.with(mContext).load(mData.getImageUrl())
 						.into(holder.img);
 			} else {
+				Picasso.with(mContext).cancelRequest(holder.img);
 				holder.img.setImageResource(R.drawable.shap_pink);
 			}
 			if (!TextUtils.isEmpty(mData.getProductName())) {
