@@ -308,7 +308,8 @@ public class TabOneView extends BaseView implements View.OnClickListener, TabOne
         }
         if (mPopCoupons != null && !mPopCoupons.isShowing()) {
 
-            if (!TextUtils.isEmpty(WholeConfig.mLoginBean.getUserData().getMerchant().getIsShowIntegraToMoeny()) && WholeConfig.mLoginBean
+            if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getUserData() != null && WholeConfig.mLoginBean.getUserData().getMerchant() != null
+                    && !TextUtils.isEmpty(WholeConfig.mLoginBean.getUserData().getMerchant().getIsShowIntegraToMoeny()) && WholeConfig.mLoginBean
                     .getUserData().getMerchant().getIsShowIntegraToMoeny() .equals("true")) {
                 showCoupons();
             }
@@ -950,7 +951,9 @@ public class TabOneView extends BaseView implements View.OnClickListener, TabOne
                 }
                 break;
             case 10000:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Coarse location (the second entry) is granted with either the precise or the
+                // approximate choice, and either is enough to start locating.
+                if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     mLocationClient.start();
                 } else {
                     ToastUtils.showToast(mContext, "未开启定位权限,请手动到设置去开启权限");
