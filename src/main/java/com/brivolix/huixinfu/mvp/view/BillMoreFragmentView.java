@@ -670,6 +670,7 @@ public class BillMoreFragmentView extends BaseView implements BillMoreFragmentCo
 
             mStartDate = mStartTxt.getText().toString().trim();
             mEndDate = mEndTxt.getText().toString().trim();
+            mPage = 1;
             getData(1);
         }
     }

@@ -674,6 +674,7 @@ public class MoreFenRunFragmentView extends BaseView implements MoreFenRunFragme
             mScrollView.setVisibility(View.GONE);
             mStartDate = mStartTxt.getText().toString().trim();
             mEndDate = mEndTxt.getText().toString().trim();
+            mPage = 1;
             getInfo(1);
         }
     }
