@@ -457,6 +457,15 @@ public class BillMoreFragmentView extends BaseView implements BillMoreFragmentCo
                 year = split[0];
                 month = split[1];
                 day = split[2];
+                if (type == 1) {
+                    mYearSure = year;
+                    mMonthSure = month;
+                    mDaySure = day;
+                } else if (type == 2) {
+                    mYearSure2 = year;
+                    mMonthSure2 = month;
+                    mDaySure2 = day;
+                }
             }
         }
 
