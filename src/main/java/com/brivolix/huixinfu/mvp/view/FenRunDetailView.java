@@ -151,7 +151,11 @@ public class FenRunDetailView extends BaseView implements FenRunDetailContract.V
                 mListUse.add(item);
             }
         }
-        mAdapter = new FenRunAdapter(mContext,mListUse,type);
-        mListView.setAdapter(mAdapter);
+        if(mAdapter == null || way == 1){
+            mAdapter = new FenRunAdapter(mContext,mListUse,type);
+            mListView.setAdapter(mAdapter);
+        }else{
+            mAdapter.notifyDataSetChanged();
+        }
     }
 }
