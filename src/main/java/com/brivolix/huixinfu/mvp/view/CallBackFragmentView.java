@@ -75,6 +75,11 @@ public class CallBackFragmentView extends BaseView implements CallBackContract.V
                 && WholeConfig.mLoginBean.getUserData().getMerchant() != null
                 && !TextUtils.isEmpty(WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo())) {
             mPresenter.downPickRecord(WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo(), 1, mType, mCurPage, mListView, type);
+        } else {
+            if (type == 2) {
+                mCurPage = mCurPage - 1;
+            }
+            mListView.onRefreshComplete();
         }
     }
 

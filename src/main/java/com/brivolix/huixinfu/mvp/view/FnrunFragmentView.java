@@ -139,10 +139,15 @@ public class FnrunFragmentView extends BaseView implements FnrunFragmentContract
                 String key = EncryptionHelper.md5(pwd);
                 FenRunDetailOnBean bean = new FenRunDetailOnBean(apiNo, key,time,mMerchantNo,mSource + "",mStartTime,mEndTime, mPageSize + "", mPage + "", mMerchantType + "",mType);
                 mPresenter.getFenRunInfo(bean,mListView,mLoadmore);
+                return;
             }else{
                 showToast("出现错误");
             }
         }
+        if(mLoadmore == 2){
+            mPage = mPage - 1;
+        }
+        mListView.onRefreshComplete();
     }
 
     @Override

@@ -307,6 +307,11 @@ public class InventoryManagerView extends BaseView implements InventoryManagerCo
         // callers set it first.
         if(WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getUserData() != null && WholeConfig.mLoginBean.getUserData().getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo())) {
             mPresenter.agentInventory(WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo(),mType, mCurPage,mListView,pageIndex);
+        } else {
+            if (pageIndex == 2) {
+                mCurPage = mCurPage - 1;
+            }
+            mListView.onRefreshComplete();
         }
     }
 
