@@ -47,7 +47,7 @@ public class OkHttps {
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        // An empty failure message reaches no callback. A "Failed to connect"
+                        // An empty failure message reaches onFailure as "". A "Failed to connect"
                         // message closes the loading dialog and shows a toast instead of calling
                         // onFailure.
                         if (!TextUtils.isEmpty(mMessage)) {
@@ -57,6 +57,8 @@ public class OkHttps {
                             } else {
                                 mHttpCallBack.onFailure(mMessage);
                             }
+                        } else {
+                            mHttpCallBack.onFailure("");
                         }
                     }
                 });
@@ -67,7 +69,13 @@ public class OkHttps {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read here, off the main thread, because string() does I/O and can be
                 // consumed only once.
-                final String string = response.body().string();
+                final String string;
+                try {
+                    string = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 String finalStr = string;
                 try {
                     // If decryption throws, the raw body is passed on unchanged.

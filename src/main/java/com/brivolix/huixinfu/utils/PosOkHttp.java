@@ -63,7 +63,13 @@ public class PosOkHttp {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read on the worker thread, since string() does I/O and consumes the
                 // body once.
-                final String mFinalStr = response.body().string();
+                final String mFinalStr;
+                try {
+                    mFinalStr = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
