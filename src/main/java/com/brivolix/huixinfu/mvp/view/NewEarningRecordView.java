@@ -129,6 +129,9 @@ public class NewEarningRecordView extends BaseView implements NewEarningRecordCo
     @Override
     public void getEarningRecordSucess(List<EarnRecordOutBean.RecommendPostCashBean> postCashBeen, int pullType, int pagecount) {
         mListView.onRefreshComplete();
+        if (postCashBeen == null && pullType == 2 && page > 1) {
+            page--;
+        }
         if (postCashBeen != null) {
             mPageCount = pagecount;
             if (pullType == 1) {
