@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs of the account screens: A4 L3 A5 A9 A10 A11 A12. */
+/** The account screens: register, face-to-face sign-up, password reset and change, update check, about and voice broadcast. */
 public class AccountTest extends AppTest {
 
     /** Fills phone, asks for the SMS code, then types the code the server sent and the password twice. */
@@ -44,7 +44,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a4_registerFromTheLoginScreenThenLogIn() {
+    public void registerFromTheLoginScreenThenLogIn() {
         Activity login = launch();
         click(login.getWindow().getDecorView(), R.id.btn_register);
         RegisterActivity register = follow(login, RegisterActivity.class);
@@ -61,7 +61,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void l3_faceToFaceSignUpKeepsTheReferrer() {
+    public void faceToFaceSignUpKeepsTheReferrer() {
         MainActivity main = loginAsAgent();
         click(main.getWindow().getDecorView(), R.id.tab_share);
         waitFor(() -> main.findViewById(R.id.part_3) != null && main.findViewById(R.id.part_3).isShown());
@@ -102,7 +102,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a5_resetAForgottenPassword() {
+    public void resetAForgottenPassword() {
         Activity login = launch();
         click(login.getWindow().getDecorView(), R.id.is_forget);
         Forget_pwdActivity forget = follow(login, Forget_pwdActivity.class);
@@ -127,7 +127,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a9_changeThePasswordInSettings() {
+    public void changeThePasswordInSettings() {
         UsActivity settings = settings("13900000019", "123456");
         click(settings.getWindow().getDecorView(), R.id.layout_main_pwd);
         ModifyPwdActivity modify = follow(settings, ModifyPwdActivity.class);
@@ -145,7 +145,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a10_a11_a12_updateCheckAboutAndVoiceBroadcast() {
+    public void updateCheckAboutAndVoiceBroadcast() {
         UsActivity settings = settings(AGENT_PHONE, AGENT_PASSWORD);
         View root = settings.getWindow().getDecorView();
         click(root, R.id.layout_main_chack);

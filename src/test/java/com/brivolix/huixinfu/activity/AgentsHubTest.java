@@ -17,7 +17,7 @@ import com.brivolix.huixinfu.testsupport.AppTest;
 
 import org.junit.Test;
 
-/** Agent management (issue 8): the hub D6, POS business D7, sub-agents D8, trades D15, and the detail screen's settings. */
+/** Agent management: the hub, POS business, sub-agents, trades, and the detail screen's settings. */
 public class AgentsHubTest extends AppTest {
 
     /** Logs in as the agent and opens the agent hub from the home tab. */

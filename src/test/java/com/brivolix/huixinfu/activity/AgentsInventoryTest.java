@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Agent management (issue 8): inventory menu D9, my inventory D10, records D11 D12, allot D13, call back D14. */
+/** Agent management: inventory menu, my inventory, allotment and call-back records, allot, call back. */
 public class AgentsInventoryTest extends AppTest {
 
     private static CheckInventoryActivity inventoryMenu() {

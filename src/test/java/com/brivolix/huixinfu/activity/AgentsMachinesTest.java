@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Agent management (issue 8): machine state and binding D16, binding list D17, my machines D18, activated D19, POS management D20. */
+/** Agent management: machine state and binding, binding list, my machines, activated users, POS management. */
 public class AgentsMachinesTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Profit sharing and bills (issue 9): profit detail E3, profit history E4, my bills E5. */
+/** Profit sharing and bills: profit detail, profit history, my bills. */
 public class AgentsProfitTest extends AppTest {
 
     @Before

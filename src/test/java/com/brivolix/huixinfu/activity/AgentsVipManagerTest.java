@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs H1–H10: agents, VIP, the upgrade screens, privileges, the manager service and the task card. */
+/** Agents, VIP, the upgrade screens, privileges, the manager service and the task card. */
 public class AgentsVipManagerTest extends AreaScreens {
 
     private static void payAndFollow(Activity screen, int button, Class<? extends Activity> success) {

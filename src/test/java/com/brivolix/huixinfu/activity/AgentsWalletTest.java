@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Profit sharing and wallet (issue 9): earnings E1, profit flow E2, balances F1, withdraw F2, records F3, rates F4. */
+/** Profit sharing and wallet: earnings, profit flow, balances, withdraw, records, rates. */
 public class AgentsWalletTest extends AppTest {
 
     /** The home tab asks for the location; granted, it starts no permission screen in between. */

@@ -31,7 +31,7 @@ import com.brivolix.huixinfu.share.RWebActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs I1, I3, I5, L1, L2, L4, L5, L6: web screens, card application, invite poster, promo texts, sharing. */
+/** Web screens, card application, invite poster, promo texts, sharing. */
 public class BrowserSharingTest extends AreaScreens {
     private static final String LINK = UrlConfig.SHARE_URL + "?AgentID=1&RecommendNo=M100000001&Type=1";
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Jobs of the POS terminals: D1 to D5. */
+/** The POS terminals: browsing, details, ordering and the delivery addresses. */
 public class PosTerminalsTest extends AppTest {
 
     static View decor(Activity a) {

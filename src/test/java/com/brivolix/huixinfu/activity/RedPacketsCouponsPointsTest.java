@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Jobs G1–G8: task red packets, rules, my packets, cash-back, points, sign-in, nearby coupons, my coupons. */
+/** Task red packets, rules, my packets, cash-back, points, sign-in, nearby coupons, my coupons. */
 public class RedPacketsCouponsPointsTest extends AreaScreens {
 
     @Test

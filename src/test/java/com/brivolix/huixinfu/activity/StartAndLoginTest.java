@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs of the start: A1 A2 A3 A6 A7 A8 B4 and the main screen's tabs. */
+/** The start: logging in by password or SMS code, remembering the password, the agreement, quitting, the update check, the newest notice and the main screen's tabs. */
 public class StartAndLoginTest extends AppTest {
 
     @Test

@@ -37,7 +37,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.security.KeyPairGenerator;
 
-/** The card step of K3 (after a passed face check): the card on the reader, its PIN, the acquirer's answer. */
+/** The card step of the phone POS payment (after a passed face check): the card on the reader, its PIN, the acquirer's answer. */
 public class CardPaymentTest extends AppTest {
 
     /** Puts a bank card with an eID signing key "on the reader" (see the eID stand-in's SettingsCard). */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.lang.reflect.Field;
 
-/** Jobs K1 K2 K3: the collection menu, quick pay and phone POS (its face check ends at the SDK's licence refusal). */
+/** The collection menu, quick pay and phone POS (its face check ends at the SDK's licence refusal). */
 public class CollectPaymentsTest extends AppTest {
 
     @Before

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Jobs K5 K6 K4 K7: the keypad of the collection home page, the scan channels, the QR code and the PayEco quick pay. */
+/** The keypad of the collection home page, the scan channels, the QR code and the PayEco quick pay. */
 public class KeypadCollectionTest extends AppTest {
 
     /** Opens a "Mine" entry by its label. */

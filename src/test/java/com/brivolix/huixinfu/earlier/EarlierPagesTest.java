@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The earlier home pages from the "Mine" tab, and jobs M1 M2 M3 M4. */
+/** The earlier home pages from the "Mine" tab: the guides, the leaderboard, the floating red-packet button and the web pages. */
 public class EarlierPagesTest extends AppTest {
 
     static Fragment page(Activity host) {

@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs of the home tab: B1 B2 B3 B5 B6 B7 B8 B9 B10. */
+/** The home tab: dashboard, banners, notices, the points popup, top-up and guide pages, customer service, points mall and life service. */
 public class HomeTabTest extends AppTest {
 
     /** A shown view with this id in any window (popups included), or null. */
@@ -93,7 +93,7 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
-    public void b1_dashboardShowsBannersNewestNoticeAndCityAndRefreshes() {
+    public void dashboardShowsBannersNewestNoticeAndCityAndRefreshes() {
         MainActivity main = home(AGENT_PHONE);
         waitFor(() -> ((MyViewPager) main.findViewById(R.id.viewpager)).getAdapter() instanceof BannerAdapter);
         TextView notice = main.findViewById(R.id.paomadeng);
@@ -106,7 +106,7 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
-    public void b2_bannerOpensItsLinkInTheWebPage() {
+    public void bannerOpensItsLinkInTheWebPage() {
         MainActivity main = home(AGENT_PHONE);
         MyViewPager pager = main.findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter() != null);
@@ -118,7 +118,7 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
-    public void b3_noticesOpenAndAnUnreadOneIsMarkedRead() {
+    public void noticesOpenAndAnUnreadOneIsMarkedRead() {
         MainActivity main = home(AGENT_PHONE);
         tap(main, R.id.paomadeng_layout);
         ListView list = noticeList(follow(main, MessageActivity.class));
@@ -159,7 +159,7 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
-    public void b5_pointsPopupTurnsPointsIntoMoney() {
+    public void pointsPopupTurnsPointsIntoMoney() {
         MainActivity main = home("13800000002");
         waitFor(() -> inWindows(R.id.btn_exchange) != null);
         assertEquals(WholeConfig.mLoginBean.getUserData().getMerchant().getInergral(),
@@ -169,7 +169,7 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
-    public void b6_b7_topUpAndNewbieGuidePages() {
+    public void topUpAndNewbieGuidePages() {
         MainActivity main = home(AGENT_PHONE);
         tap(main, R.id.phone_replenishing_layout);
         webPage(main, UrlConfig.HOST + "/web/topup?mchtNo=M100000001", "话费充值");
@@ -180,14 +180,14 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
-    public void b8_customerServiceOpensTheChat() {
+    public void customerServiceOpensTheChat() {
         MainActivity main = home(AGENT_PHONE);
         tap(main, R.id.kefu_center_layout);
         follow(main, MQConversationActivity.class);
     }
 
     @Test
-    public void b9_pointsMallShowsBalanceExchangesAndShares() {
+    public void pointsMallShowsBalanceExchangesAndShares() {
         MainActivity main = home("13800000004");
         tap(main, R.id.quan_mall_layout);
         HttpsWebActivity mall = follow(main, HttpsWebActivity.class);
@@ -211,7 +211,7 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
-    public void b10_lifeServiceOpensAPage() {
+    public void lifeServiceOpensAPage() {
         MainActivity main = home(AGENT_PHONE);
         tap(main, R.id.life_service_layout);
         LifeServiceActivity life = follow(main, LifeServiceActivity.class);

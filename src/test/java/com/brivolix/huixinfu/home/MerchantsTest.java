@@ -48,7 +48,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
-/** Jobs of the merchants area: C1 to C9. */
+/** The merchants area: analysis, browsing, management, settle-in form and result, certification, enterprise info and my merchants. */
 public class MerchantsTest extends AppTest {
 
     static ListAdapter items(View root) {
@@ -291,7 +291,7 @@ public class MerchantsTest extends AppTest {
         MyMerchantsActivity.search_merchant_by_name = "";
     }
 
-    /** C9: 服务首页 → POS管理 of a merchant whose settle-in with the POS partner is not done. */
+    /** 服务首页 → POS管理 of a merchant whose settle-in with the POS partner is not done. */
     @Test
     public void settleInResultShowsTheServersState() {
         MainActivity main = loginAs("13900000010", AGENT_PASSWORD);

@@ -30,7 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs B11 (services tab), B15 (hotline), B12 B13 B14 (reduced home) and the gates they rest on. */
+/** The services tab, the hotline, the reduced home and the gates they rest on. */
 public class ServicesAndReducedHomeTest extends AppTest {
 
     @After
@@ -48,7 +48,7 @@ public class ServicesAndReducedHomeTest extends AppTest {
     }
 
     @Test
-    public void b11_servicesTabShowsItsBannersAndOpensAShortcut() {
+    public void servicesTabShowsItsBannersAndOpensAShortcut() {
         MainActivity main = home(AGENT_PHONE);
         View tab = servicesTab(main);
         MyViewPager pager = tab.findViewById(R.id.viewpager);
@@ -58,7 +58,7 @@ public class ServicesAndReducedHomeTest extends AppTest {
     }
 
     @Test
-    public void b15_hotlineDialsTheFirstNumber() {
+    public void hotlineDialsTheFirstNumber() {
         MainActivity main = home(AGENT_PHONE);
         click(servicesTab(main), R.id.kefu_layout);
         waitFor(() -> inWindows(R.id.phone_1) != null);
@@ -76,14 +76,14 @@ public class ServicesAndReducedHomeTest extends AppTest {
     }
 
     @Test
-    public void b12_reducedHomeOpensMemberManagement() {
+    public void reducedHomeOpensMemberManagement() {
         MainActivity main = reducedHome();
         click(main.getWindow().getDecorView(), R.id.member_manager_layout);
         follow(main, BusinessManagementActivity.class);
     }
 
     @Test
-    public void b13_b14_repaymentPageAndVideoTutorials() {
+    public void repaymentPageAndVideoTutorials() {
         MainActivity main = reducedHome();
         click(main.getWindow().getDecorView(), R.id.rain_credit_layout);
         RainCreditHomeActivity repay = follow(main, RainCreditHomeActivity.class);

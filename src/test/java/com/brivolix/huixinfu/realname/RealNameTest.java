@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J1–J5 of the real-name verification; the OCR and face SDKs end at their licence refusals. */
+/** The real-name verification; the OCR and face SDKs end at their licence refusals. */
 public class RealNameTest extends AppTest {
 
     static void grantCamera() {
