@@ -449,15 +449,7 @@ public class WebViewView extends BaseView implements View.OnClickListener {
         if (requestCode == REQUEST_CODE || requestCode == CODE_GALLERY_REQUEST) {
             if (mMessageOld != null || mMessageNew != null) {
                 if (resultCode != Activity.RESULT_OK) {
-                    if (mMessageOld != null) {
-                        mMessageOld.onReceiveValue(null);
-                        mMessageOld = null;
-                    }
-                    if (mMessageNew != null) {
-                        mMessageNew.onReceiveValue(null);
-                        mMessageNew = null;
-                    }
-
+                    cancelFileChooser();
                 }
 
                 if (resultCode == Activity.RESULT_OK) {
