@@ -132,7 +132,6 @@ public class InventoryManagerView extends BaseView implements InventoryManagerCo
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //下拉刷新
-                mCurPage = 1;
                 CommonUtils.initListView(mListView,mLastUpdateTime);
                 //发起请求
                 getData(1);
@@ -179,7 +178,6 @@ public class InventoryManagerView extends BaseView implements InventoryManagerCo
                 }
                 // Reloads with pageIndex 1, so the transferred machines disappear once the
                 // response arrives.
-                mCurPage = 1;
                 getData(1);
             }
         });
@@ -190,7 +188,6 @@ public class InventoryManagerView extends BaseView implements InventoryManagerCo
                 if(mPop != null && mPop.isShowing()){
                     mPop.dismiss();
                 }
-                mCurPage = 1;
                 getData(1);
             }
         });
@@ -303,8 +300,11 @@ public class InventoryManagerView extends BaseView implements InventoryManagerCo
 
 
     public void getData(int pageIndex){
-        // Requests nothing when no merchant number is logged in. mCurPage is sent as it stands, so
-        // callers set it first.
+        // Requests nothing when no merchant number is logged in. A first-page load (pageIndex 1)
+        // starts again from page 1; a load-more sends mCurPage as its caller advanced it.
+        if(pageIndex == 1){
+            mCurPage = 1;
+        }
         if(WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getUserData() != null && WholeConfig.mLoginBean.getUserData().getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo())) {
             mPresenter.agentInventory(WholeConfig.mLoginBean.getUserData().getMerchant().getMerchantNo(),mType, mCurPage,mListView,pageIndex);
         } else {
@@ -334,7 +334,6 @@ public class InventoryManagerView extends BaseView implements InventoryManagerCo
                 mCheckedNumber.setText("全选(0台)");
                 mFlag = 1;
                 mType = 1;
-                mCurPage = 1;
                 getData(1);
                 break;
             case R.id.mpos_layout://mpos
@@ -347,7 +346,6 @@ public class InventoryManagerView extends BaseView implements InventoryManagerCo
                 mCheckedNumber.setText("全选(0台)");
                 mFlag = 1;
                 mType = 2;
-                mCurPage = 1;
                 getData(1);
                 break;
             case R.id.btn_down_pick://机具下拨
