@@ -545,14 +545,9 @@ public class NewHomeView extends BaseView implements TabOneContract.View, View.O
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 10000) {
-            // Either fine or coarse location granted is enough to start locating.
-            boolean granted = false;
-            for (int result : grantResults) {
-                if (result == PackageManager.PERMISSION_GRANTED) {
-                    granted = true;
-                }
-            }
-            if (granted) {
+            // Coarse location (the second entry) is granted with either the precise or the
+            // approximate choice, and either is enough to start locating.
+            if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 mLocationClient.start();
             } else {
                 ToastUtils.showToast(mContext, "未开启定位权限,请手动到设置去开启权限");
