@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -70,7 +71,12 @@ public class MerchantPayActivity extends BaseActivity implements IMainFgView, Vi
             mIsRegist = true;
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("PAY_SUCCESS");
-            mContext.registerReceiver(mBroadcastReceiver, intentFilter);
+            // RECEIVER_NOT_EXPORTED (API 33) limits the receiver to broadcasts from this app.
+            if (Build.VERSION.SDK_INT >= 33) {
+                mContext.registerReceiver(mBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                mContext.registerReceiver(mBroadcastReceiver, intentFilter);
+            }
         }
 
         //初始化ui

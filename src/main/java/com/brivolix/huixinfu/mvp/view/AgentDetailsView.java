@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
@@ -110,7 +111,12 @@ public class AgentDetailsView extends BaseView implements  AgentDetailsContract.
             mIsRegist = true;
             IntentFilter filter = new IntentFilter();
             filter.addAction("PAY_SUCCESS");
-            mContext.registerReceiver(mBroadcastReceiver, filter);
+            // RECEIVER_NOT_EXPORTED (API 33) limits the receiver to broadcasts from this app.
+            if (Build.VERSION.SDK_INT >= 33) {
+                mContext.registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                mContext.registerReceiver(mBroadcastReceiver, filter);
+            }
         }
 
     }
