@@ -404,7 +404,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                 }else {
                     if (requestCode == 1){
                         Intent intent_shop = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        file1 = new File(Environment.getExternalStorageDirectory(),MResource.getIdByName(mContext,"drawable","tip_yyzz") + "1.jpg");
+                        file1 = new File(getExternalFilesDir(null),MResource.getIdByName(mContext,"drawable","tip_yyzz") + "1.jpg");
                         Uri uri = null;
                         if(Build.VERSION.SDK_INT>19){
                             intent_shop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -416,7 +416,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                         startActivityForResult(intent_shop,requestCode);
                     }else if (requestCode == 2){
                         Intent intent_shop = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        file2 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_jycjz") + "2.jpg");
+                        file2 = new File(getExternalFilesDir(null), MResource.getIdByName(mContext,"drawable","tip_jycjz") + "2.jpg");
                         Uri uri = null;
                         if(Build.VERSION.SDK_INT>19){
                             intent_shop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -428,7 +428,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                         startActivityForResult(intent_shop,requestCode);
                     }else if (requestCode == 3){
                         Intent intent_shop = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        file3 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_sfzz") + "3.jpg");
+                        file3 = new File(getExternalFilesDir(null), MResource.getIdByName(mContext,"drawable","tip_sfzz") + "3.jpg");
                         Uri uri = null;
                         if(Build.VERSION.SDK_INT>19){
                             intent_shop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -440,7 +440,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                         startActivityForResult(intent_shop,requestCode);
                     }else if (requestCode == 4){
                         Intent intent_shop = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        file4 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_sfzf") + "4.jpg");
+                        file4 = new File(getExternalFilesDir(null), MResource.getIdByName(mContext,"drawable","tip_sfzf") + "4.jpg");
                         Uri uri = null;
                         if(Build.VERSION.SDK_INT>19){
                             intent_shop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -452,7 +452,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                         startActivityForResult(intent_shop,requestCode);
                     }else if (requestCode == 5){
                         Intent intent_shop = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        file5 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_scsfz") + "5.jpg");
+                        file5 = new File(getExternalFilesDir(null), MResource.getIdByName(mContext,"drawable","tip_scsfz") + "5.jpg");
                         Uri uri = null;
                         if(Build.VERSION.SDK_INT>19){
                             intent_shop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -464,7 +464,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                         startActivityForResult(intent_shop,requestCode);
                     }else if (requestCode == 6){
                         Intent intent_shop = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        file6 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_yhkz") + "6.jpg");
+                        file6 = new File(getExternalFilesDir(null), MResource.getIdByName(mContext,"drawable","tip_yhkz") + "6.jpg");
                         Uri uri = null;
                         if(Build.VERSION.SDK_INT>19){
                             intent_shop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -502,7 +502,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (requs==1){
                     Intent intent_shop = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    file1 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_yyzz") + "1.jpg");
+                    file1 = new File(getExternalFilesDir(null), MResource.getIdByName(mContext,"drawable","tip_yyzz") + "1.jpg");
                     Uri uri = null;
                     if(Build.VERSION.SDK_INT>19){
                         intent_shop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION );
@@ -514,7 +514,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                     startActivityForResult(intent_shop, requs);
                 }else if (requs==2){
                     Intent intent_shop = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    file2 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_jycjz") + "2.jpg");
+                    file2 = new File(getExternalFilesDir(null), MResource.getIdByName(mContext,"drawable","tip_jycjz") + "2.jpg");
                     Uri uri = null;
                     if(Build.VERSION.SDK_INT>19){
                         intent_shop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION );
@@ -526,7 +526,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                     startActivityForResult(intent_shop, requs);
                 }else if (requs==3){
                     Intent intent_shop = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    file3 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_sfzz") + "3.jpg");
+                    file3 = new File(getExternalFilesDir(null), MResource.getIdByName(mContext,"drawable","tip_sfzz") + "3.jpg");
                     Uri uri = null;
                     if(Build.VERSION.SDK_INT>19){
                         intent_shop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION );
@@ -538,7 +538,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                     startActivityForResult(intent_shop, requs);
                 }else if (requs==4){
                     Intent intent_shop = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    file4 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_sfzf") + "4.jpg");
+                    file4 = new File(getExternalFilesDir(null), MResource.getIdByName(mContext,"drawable","tip_sfzf") + "4.jpg");
                     Uri uri = null;
                     if(Build.VERSION.SDK_INT>19){
                         intent_shop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION );
@@ -550,7 +550,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                     startActivityForResult(intent_shop, requs);
                 }else if (requs==5){
                     Intent intent_shop = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    file5 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_scsfz") + "5.jpg");
+                    file5 = new File(getExternalFilesDir(null), MResource.getIdByName(mContext,"drawable","tip_scsfz") + "5.jpg");
                     Uri uri = null;
                     if(Build.VERSION.SDK_INT>19){
                         intent_shop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION );
@@ -562,7 +562,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
                     startActivityForResult(intent_shop, requs);
                 }else if (requs==6){
                     Intent intent_shop = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    file6 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_yhkz") + "6.jpg");
+                    file6 = new File(getExternalFilesDir(null), MResource.getIdByName(mContext,"drawable","tip_yhkz") + "6.jpg");
                     Uri uri = null;
                     if(Build.VERSION.SDK_INT>19){
                         intent_shop.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION );
@@ -591,7 +591,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode== TAKE_PHOTO_REQUEST_CODE && resultCode == RESULT_OK) {
             if (file1 == null) {
-                file1 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_yyzz") + "1.jpg");
+                file1 = new File(getExternalFilesDir(null), MResource.getIdByName(mContext,"drawable","tip_yyzz") + "1.jpg");
                 try {
                     if (file1.createNewFile()) {
                         String captureFile = file1.getAbsolutePath().toString();
@@ -613,7 +613,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
             }
         }else if (requestCode==2&& resultCode == RESULT_OK) {
             if (file2 == null) {
-                file2 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_jycjz") + "2.jpg");
+                file2 = new File(getExternalFilesDir(null), MResource.getIdByName(mContext,"drawable","tip_jycjz") + "2.jpg");
                 try {
                     if (file2.createNewFile()){
                         bitmap2 = ReadImgToBinary2.getBitmap(file2.getAbsolutePath().toString(),jycjz.getWidth(),jycjz.getHeight());
@@ -633,7 +633,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
             }
         }else if (requestCode==3&& resultCode == RESULT_OK) {
             if (file3 == null) {
-                file3 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_sfzz") + "3.jpg");
+                file3 = new File(getExternalFilesDir(null), MResource.getIdByName(mContext,"drawable","tip_sfzz") + "3.jpg");
                 try {
                     if (file3.createNewFile()) {
                         bitmap3 = ReadImgToBinary2.getBitmap(file3.getAbsolutePath().toString(), sfzz.getWidth(), sfzz.getHeight());
@@ -653,7 +653,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
             }
         }else if (requestCode==4&& resultCode == RESULT_OK) {
             if (file4 == null) {
-                file4 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_sfzf") + "4.jpg");
+                file4 = new File(getExternalFilesDir(null), MResource.getIdByName(mContext,"drawable","tip_sfzf") + "4.jpg");
                 try {
                     if (file4.createNewFile()){
                         bitmap4 = ReadImgToBinary2.getBitmap(file4.getAbsolutePath().toString(),sfzf.getWidth(),sfzf.getHeight());
@@ -673,7 +673,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
             }
         }else if (requestCode==5&& resultCode == RESULT_OK) {
             if (file5 == null) {
-                file5 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_scsfz") + "5.jpg");
+                file5 = new File(getExternalFilesDir(null), MResource.getIdByName(mContext,"drawable","tip_scsfz") + "5.jpg");
                 try {
                     if (file5.createNewFile()){
                         bitmap5 = ReadImgToBinary2.getBitmap(file5.getAbsolutePath().toString(),scsfz.getWidth(),scsfz.getHeight());
@@ -693,7 +693,7 @@ public class BusinessCertificationActivity extends BaseActivity implements IPhot
             }
         }else if (requestCode==6&& resultCode == RESULT_OK) {
             if (file6 == null) {
-                file6 = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","tip_yhkz") + "6.jpg");
+                file6 = new File(getExternalFilesDir(null), MResource.getIdByName(mContext,"drawable","tip_yhkz") + "6.jpg");
                 try {
                     if (file6.createNewFile()){
                         bitmap6 = ReadImgToBinary2.getBitmap(file6.getAbsolutePath().toString(),yhkz.getWidth(),yhkz.getHeight());

@@ -337,7 +337,7 @@ public class CommonUtils {
         boolean sdCardExist = Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED); //判断sd卡是否存在
         if (sdCardExist) {
-            sdDir = Environment.getExternalStorageDirectory();//获取跟目录
+            sdDir = mcontext.getExternalFilesDir(null);//获取本应用的目录
         } else if (sdCardExist == false) {
             Toast.makeText(mcontext, "SD卡不存在", Toast.LENGTH_SHORT).show();
             return null;

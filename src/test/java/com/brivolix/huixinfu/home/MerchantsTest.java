@@ -252,6 +252,7 @@ public class MerchantsTest extends AppTest {
             click(((PopupWindow) field(cert, "pw")).getContentView(), R.id.submit);
             ShadowActivity.IntentForResult capture = shadowOf(cert).getNextStartedActivityForResult();
             File file = (File) field(cert, "file" + capture.requestCode);
+            assertEquals("the photo stays in the app's own folder", cert.getExternalFilesDir(null), file.getParentFile());
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
                 Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
