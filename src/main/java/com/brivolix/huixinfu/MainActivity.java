@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity implements IInfoView, ICheckUpdat
 		int type = intent.getIntExtra("type", 0);
 		initFragment(type);
 		footer.changeStyle(type);
-		if (type == 3) {
+		if (type == 3 && minefragment != null) {
 			minefragment.initData();
 		}
 	}
@@ -826,7 +826,7 @@ public class MainActivity extends BaseActivity implements IInfoView, ICheckUpdat
 		merchantNO = event.getMerchantNO();
 		bean = (LoginInfoBean) getIntent().getSerializableExtra("loginInfo");
 		Log.e("TAG", "merchantNO==" + merchantNO+"  name=="+
-				bean.getUserData().getMerchant().getName());
+				(bean != null ? bean.getUserData().getMerchant().getName() : ""));
 		if (TextUtils.isEmpty(token)) {
 			getToken(merchantNO);
 		} else {

@@ -3,6 +3,7 @@ package com.brivolix.huixinfu.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.brivolix.huixinfu.MainActivity;
 import com.brivolix.huixinfu.R;
 import com.brivolix.huixinfu.config.WholeConfig;
+import com.brivolix.huixinfu.fragment.FenRunYueFragment;
 import com.brivolix.huixinfu.testsupport.AppTest;
 import com.brivolix.huixinfu.utils.CodeUtils;
 
@@ -171,5 +174,15 @@ public class StartAndLoginTest extends AppTest {
         }
         assertEquals(5, main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getId() == R.id.ll).count());
+    }
+
+    @Test
+    public void aScreenCanReturnToTheWalletTabBeforeMineWasOpened() {
+        MainActivity main = loginAsAgent();
+        main.startActivity(new Intent(main, MainActivity.class).putExtra("type", 3));
+        assertSame(main, follow(main, MainActivity.class));
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof FenRunYueFragment && f.isVisible()));
     }
 }
