@@ -25,7 +25,7 @@ public class InventoryManagerModel implements InventoryManagerContract.Model {
     public void machineDownPick(String agentId, String machine, String[] machineNos,int status,HttpCallback httpCallback) {
         long mDate = EncryptionHelper.getDate();
         String mSign = EncryptionHelper.md5("1130" + mDate);
-        MachineDownPickOnBean machineDownPickOnBean=new MachineDownPickOnBean("1130",mSign,mDate,agentId,machine,machineNos);
+        MachineDownPickOnBean machineDownPickOnBean=new MachineDownPickOnBean("1130",mSign,mDate,agentId,machine,machineNos,status);
         OkHttps.post(mGson.toJson(machineDownPickOnBean),httpCallback);
 
     }
