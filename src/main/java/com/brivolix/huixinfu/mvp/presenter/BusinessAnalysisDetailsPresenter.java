@@ -39,9 +39,8 @@ public class BusinessAnalysisDetailsPresenter extends BusinessAnalysisDetailsCon
                     if (!TextUtils.isEmpty(ok)) {
                         JSONObject json = new JSONObject(ok);
                         int nResul = json.getInt("nResul");
-                        // Any other nResul is ignored: no toast and no view callback.
-                        if (nResul == 1) {//成功
-                            if (json.has("Data")){
+                        // nResul 1 with Data fills the list; any other reply toasts sMessage.
+                        if (nResul == 1 && json.has("Data")) {//成功
                                 // Data is read as a string and parsed again, which accepts it
                                 // either as a nested object or as a JSON-encoded string.
                                 String data=json.getString("Data");
@@ -68,7 +67,6 @@ public class BusinessAnalysisDetailsPresenter extends BusinessAnalysisDetailsCon
 
 
                             }
-                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

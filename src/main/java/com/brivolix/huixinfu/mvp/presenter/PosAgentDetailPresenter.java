@@ -90,20 +90,19 @@ public class PosAgentDetailPresenter extends PosAgentDetailContract.Presenter {
                     mView.dismissLoadingView();
                     if (!TextUtils.isEmpty(t)) {
                         JSONObject jsonObject = new JSONObject(t);
-                        // Only nResul 1 gives any feedback here. Any other result shows neither a
-                        // callback nor a toast.
+                        // Only nResul 1 reaches setAgentLevelSucess.
                         if (jsonObject.getInt("nResul") == 1) {
                             if (jsonObject.has("Data")) {
                                 String Data = jsonObject.getString("Data");
                                 SetAgentLevelOutBean setAgentLevelOutBean = mGson.fromJson(Data, SetAgentLevelOutBean.class);
                                 mView.setAgentLevelSucess(setAgentLevelOutBean);
                             }
-                            // sMessage is toasted after setAgentLevelSucess, whether or not "Data"
-                            // was present.
-                            String sMessage = jsonObject.getString("sMessage");
-                            if (!TextUtils.isEmpty(sMessage)) {
-                                mView.showToast(sMessage);
-                            }
+                        }
+                        // sMessage is toasted after setAgentLevelSucess, whether or not "Data"
+                        // was present, and on a refusal too.
+                        String sMessage = jsonObject.getString("sMessage");
+                        if (!TextUtils.isEmpty(sMessage)) {
+                            mView.showToast(sMessage);
                         }
                     }
                 } catch (Exception e) {

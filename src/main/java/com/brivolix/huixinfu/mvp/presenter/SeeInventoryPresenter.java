@@ -40,8 +40,7 @@ public class SeeInventoryPresenter extends SeeInventoryContract.Presenter {
                     if (!TextUtils.isEmpty(response)) {
                         JSONObject object = new JSONObject(response);
                         int nResult = object.getInt("nResul");
-                        if (nResult == 1) {
-                            if (object.has("Data")) {
+                        if (nResult == 1 && object.has("Data")) {
                                 String data = object.getString("Data");
                                 JSONObject object1 = new JSONObject(data);
                                 ArrayList<SeeInventoryOutBean> mList = new ArrayList<>();
@@ -64,15 +63,13 @@ public class SeeInventoryPresenter extends SeeInventoryContract.Presenter {
 
                                 mView.seeInventorySucess(pages, total, total1, total2, mList, type);
                             } else {
-                                // Reached only when nResul is 1 and "Data" is missing. Other
-                                // result values produce nothing.
+                                // Any other reply (a failure, or nResul 1 without "Data") toasts
+                                // its message.
                                 String msg = object.getString("sMessage");
                                 if (!TextUtils.isEmpty(msg)) {
                                     mView.showToast(msg);
                                 }
                             }
-
-                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
