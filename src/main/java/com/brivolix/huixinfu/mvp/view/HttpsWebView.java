@@ -333,7 +333,13 @@ public class HttpsWebView  extends BaseView implements HttpsWebContract.View {
 
         @JavascriptInterface
         public void showAndroid() {
-            mWebView.loadUrl("javascript:show('" + "来自手机内的内容！！！" + "')");
+            // Called on the bridge thread; the WebView is used on the UI thread.
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mWebView.loadUrl("javascript:show('" + "来自手机内的内容！！！" + "')");
+                }
+            });
         }
 
         public String getInfo() {
@@ -357,7 +363,13 @@ public class HttpsWebView  extends BaseView implements HttpsWebContract.View {
 
         @JavascriptInterface
         public void showAndroid() {
-            mWebView.loadUrl("javascript:show('" + "来自手机内的内容！！！" + "')");
+            // Called on the bridge thread; the WebView is used on the UI thread.
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mWebView.loadUrl("javascript:show('" + "来自手机内的内容！！！" + "')");
+                }
+            });
         }
 
         public String getInfo() {
