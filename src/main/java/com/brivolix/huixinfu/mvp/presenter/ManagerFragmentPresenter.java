@@ -35,9 +35,9 @@ public class ManagerFragmentPresenter extends ManagerFragmentContract.Presenter
                     try
                     {
                         JSONObject jsonObject=new JSONObject(returnStr);
-                        // All three keys are required. If one is missing it throws, and the catch
-                        // ends the call with no toast.
-                        String Data = jsonObject.getString("Data");
+                        // nResul and sMessage are required; if one is missing it throws, and the
+                        // catch ends the call with no toast. A refusal may come without Data.
+                        String Data = jsonObject.optString("Data");
                         // nResul is read as a string. getString turns a numeric 1 into "1", so the
                         // comparison below works for either form.
                         String nResul = jsonObject.getString("nResul");
