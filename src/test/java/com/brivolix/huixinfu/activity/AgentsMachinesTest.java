@@ -2,6 +2,7 @@ package com.brivolix.huixinfu.activity;
 
 import static com.brivolix.huixinfu.activity.AgentsHubTest.openHub;
 import static com.brivolix.huixinfu.activity.AgentsSupport.*;
+import static com.brivolix.huixinfu.home.HomeTabTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,21 @@ public class AgentsMachinesTest extends AppTest {
         assertEquals("绑定成功", text(popup().getContentView(), R.id.sucess_or_fail));
         click(popup().getContentView(), R.id.btn_know);
         waitFor(() -> bound.getChildCount() == before + 1);
+    }
+
+    @Test
+    public void machineStatePullUpAppendsTheNextPageUntilTheLast() {
+        JiXiangManagerActivity hub = openHub();
+        click(root(hub), R.id.machine_binding_layout);
+        View tab = fragment(follow(hub, MachineStateActivity.class), MachineStateFrgment.class, 0);
+        ViewGroup unbound = tab.findViewById(R.id.linear2);
+        waitFor(() -> unbound.getChildCount() == 10);
+        pull(tab.findViewById(R.id.scrollview), false);
+        waitFor(() -> unbound.getChildCount() > 10);
+        int all = unbound.getChildCount();
+        pull(tab.findViewById(R.id.scrollview), false);
+        waitForToast("已经到底了");
+        assertEquals(all, unbound.getChildCount());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class HomeTabTest extends AppTest {
 
     /** What the list does when the user pulls it down (or up) and lets go. */
     @SuppressWarnings("unchecked")
-    static void pull(PullToRefreshBase<?> view, boolean down) {
+    public static void pull(PullToRefreshBase<?> view, boolean down) {
         try {
             Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
             f.setAccessible(true);

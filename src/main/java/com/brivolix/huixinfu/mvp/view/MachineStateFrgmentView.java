@@ -90,8 +90,8 @@ public class MachineStateFrgmentView extends BaseView implements MachineStateFrg
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 try {
-                    // mCurPage is advanced before the request, so page numbers keep rising with
-                    // each pull-up.
+                    // mCurPage is advanced before the request; a reply past the last page sets it
+                    // back.
                     mCurPage = mCurPage + 1;
                     mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
                     CommonUtils.initScrollView(mScrollView, mLastUpdateTime);
@@ -134,6 +134,12 @@ public class MachineStateFrgmentView extends BaseView implements MachineStateFrg
 
     @Override
     public void machineBindDetailSucess(int page, ArrayList<CheckMachineDetailOutBean> bind, ArrayList<CheckMachineDetailOutBean> nobind, int DataListFlag) {
+        mPageCount = page;
+        if (DataListFlag == 2 && mCurPage > mPageCount) {
+            mCurPage = Math.max(mPageCount, 1);
+            showToast(mContext.getString(R.string.isbottom));
+            return;
+        }
        addLayout(bind,1);
         addLayout(nobind,2);
     }
@@ -188,11 +194,11 @@ public class MachineStateFrgmentView extends BaseView implements MachineStateFrg
      * flag:1:已绑定；2：未绑定
      */
     private void addLayout(ArrayList<CheckMachineDetailOutBean> mBDeatilList,int flag) {
-        // The target section is emptied first, so a null or empty list leaves it blank rather than
-        // stale.
-        if (flag==1){
+        // On the first page the target section is emptied first, so a null or empty list leaves it
+        // blank rather than stale; later pages are appended.
+        if (flag==1&&mCurPage==1){
             mHasBindLayout.removeAllViews();
-        }else if (flag==2){
+        }else if (flag==2&&mCurPage==1){
             mNoBindLayout.removeAllViews();
         }
 
