@@ -1,12 +1,17 @@
 package com.brivolix.huixinfu.activity;
 
 import static com.brivolix.huixinfu.activity.AgentsSupport.*;
+import static com.brivolix.huixinfu.home.HomeTabTest.pull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -20,11 +25,13 @@ import com.brivolix.huixinfu.fragment.FenRunYueFragment;
 import com.brivolix.huixinfu.fragment.ProfitFragment;
 import com.brivolix.huixinfu.fragment.YueFragment;
 import com.brivolix.huixinfu.testsupport.AppTest;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Profit sharing and wallet: earnings, profit flow, balances, withdraw, records, rates. */
@@ -162,6 +169,29 @@ public class AgentsWalletTest extends AppTest {
             EarnRecordOutBean.RecommendPostCashBean older = (EarnRecordOutBean.RecommendPostCashBean) rows.getItem(i);
             assertTrue(newer.getPostDate().compareTo(older.getPostDate()) >= 0);
         }
+    }
+
+    @Test
+    public void withdrawalRecordsPulledUpOfflineStopRefreshingAndLoadPageTwoOnceOnline() {
+        MainActivity main = loginAsAgent();
+        click(root(main), R.id.tab_wallet);
+        waitFor(() -> root(main).findViewById(R.id.tv_record) != null);
+        click(root(main), R.id.tv_record);
+        NewEarningRecordActivity records = follow(main, NewEarningRecordActivity.class);
+        View list = root(records);
+        waitRows(list, R.id.listView);
+        assertEquals(10, count(list, R.id.listView));
+        PullToRefreshBase<?> pullable = list.findViewById(R.id.listView);
+        ShadowConnectivityManager net = shadowOf((ConnectivityManager) records.getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo online = ((ConnectivityManager) records.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        net.setActiveNetworkInfo(null);
+        pullable.setRefreshing();
+        pull(pullable, false);
+        assertEquals("当前无网络连接", ShadowToast.getTextOfLatestToast());
+        assertFalse(pullable.isRefreshing());
+        net.setActiveNetworkInfo(online);
+        pull(pullable, false);
+        waitFor(() -> count(list, R.id.listView) > 10);
     }
 
     @Test

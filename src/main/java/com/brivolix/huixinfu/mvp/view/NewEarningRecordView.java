@@ -98,6 +98,7 @@ public class NewEarningRecordView extends BaseView implements NewEarningRecordCo
                     mPresenter.getEarningRecord(machNo, "" + pageSize, page + "", 1);
                 } else {
                     showToast("当前无网络连接");
+                    mListView.onRefreshComplete();
                 }
             }
 
@@ -110,6 +111,8 @@ public class NewEarningRecordView extends BaseView implements NewEarningRecordCo
                     mPresenter.getEarningRecord(machNo, "" + pageSize, page + "", 2);
                 } else {
                     showToast("当前无网络连接");
+                    page--;
+                    mListView.onRefreshComplete();
                 }
             }
         });
