@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -28,6 +27,7 @@ import com.brivolix.huixinfu.home.model.JyBean;
 import com.brivolix.huixinfu.home.presenter.MainFgPresenter;
 import com.brivolix.huixinfu.home.view.IMainFgView;
 import com.brivolix.huixinfu.home.view.PayCodeActivity;
+import com.brivolix.huixinfu.utils.CommonUtils;
 import com.brivolix.huixinfu.utils.MResource;
 import com.brivolix.huixinfu.utils.PayResult;
 
@@ -71,12 +71,7 @@ public class MerchantPayActivity extends BaseActivity implements IMainFgView, Vi
             mIsRegist = true;
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("PAY_SUCCESS");
-            // RECEIVER_NOT_EXPORTED (API 33) limits the receiver to broadcasts from this app.
-            if (Build.VERSION.SDK_INT >= 33) {
-                mContext.registerReceiver(mBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                mContext.registerReceiver(mBroadcastReceiver, intentFilter);
-            }
+            CommonUtils.registerOwnReceiver(mContext, mBroadcastReceiver, intentFilter);
         }
 
         //初始化ui

@@ -3,9 +3,11 @@ package com.brivolix.huixinfu.utils;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -324,6 +326,18 @@ public class CommonUtils {
         // Only builds the path with ".jpg" appended; nothing is created on disk.
         File file = new File(path, filename + ".jpg");
         return file;
+    }
+
+    /**
+     * Registers a receiver for broadcasts from this app alone. RECEIVER_NOT_EXPORTED exists from
+     * API 33; before that the plain registration is all there is.
+     */
+    public static void registerOwnReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     /**

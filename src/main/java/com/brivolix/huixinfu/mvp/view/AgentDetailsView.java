@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
@@ -34,6 +33,7 @@ import com.brivolix.huixinfu.mvp.base.BaseView;
 import com.brivolix.huixinfu.mvp.contract.AgentDetailsContract;
 import com.brivolix.huixinfu.mvp.presenter.AgentDetailsPresenter;
 import com.brivolix.huixinfu.utils.CardTransformer;
+import com.brivolix.huixinfu.utils.CommonUtils;
 import com.brivolix.huixinfu.utils.MResource;
 import com.brivolix.huixinfu.utils.PayResult;
 import com.brivolix.huixinfu.utils.ViewHelper;
@@ -111,12 +111,7 @@ public class AgentDetailsView extends BaseView implements  AgentDetailsContract.
             mIsRegist = true;
             IntentFilter filter = new IntentFilter();
             filter.addAction("PAY_SUCCESS");
-            // RECEIVER_NOT_EXPORTED (API 33) limits the receiver to broadcasts from this app.
-            if (Build.VERSION.SDK_INT >= 33) {
-                mContext.registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                mContext.registerReceiver(mBroadcastReceiver, filter);
-            }
+            CommonUtils.registerOwnReceiver(mContext, mBroadcastReceiver, filter);
         }
 
     }

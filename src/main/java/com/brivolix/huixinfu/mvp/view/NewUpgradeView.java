@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -31,6 +30,7 @@ import com.brivolix.huixinfu.config.WholeConfig;
 import com.brivolix.huixinfu.mvp.base.BaseView;
 import com.brivolix.huixinfu.mvp.contract.NewUpgradeContract;
 import com.brivolix.huixinfu.mvp.presenter.NewUpgradePresenter;
+import com.brivolix.huixinfu.utils.CommonUtils;
 import com.brivolix.huixinfu.utils.MResource;
 import com.brivolix.huixinfu.utils.PayResult;
 import com.brivolix.huixinfu.utils.ViewHelper;
@@ -156,13 +156,7 @@ public class NewUpgradeView extends BaseView implements NewUpgradeContract.View,
             mIsRegist = true;
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("PAY_SUCCESS");
-            // RECEIVER_NOT_EXPORTED exists from API 33. It limits the receiver to broadcasts from
-            // this app.
-            if (Build.VERSION.SDK_INT >= 33) {
-                mContext.registerReceiver(mBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                mContext.registerReceiver(mBroadcastReceiver, intentFilter);
-            }
+            CommonUtils.registerOwnReceiver(mContext, mBroadcastReceiver, intentFilter);
         }
     }
 
