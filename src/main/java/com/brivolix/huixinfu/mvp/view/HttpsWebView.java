@@ -318,6 +318,19 @@ public class HttpsWebView  extends BaseView implements HttpsWebContract.View {
         mWebView.destroy();
     }
 
+    /**
+     * The page's showAndroid, from either bridge object. It is called on the bridge thread, so the
+     * script runs on the WebView's UI thread.
+     */
+    private void showInPage() {
+        mWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadUrl("javascript:show('" + "来自手机内的内容！！！" + "')");
+            }
+        });
+    }
+
     public class JSHook {
         @JavascriptInterface
         public void showMessage(String shareUrl) {
@@ -333,13 +346,7 @@ public class HttpsWebView  extends BaseView implements HttpsWebContract.View {
 
         @JavascriptInterface
         public void showAndroid() {
-            // Called on the bridge thread; the WebView is used on the UI thread.
-            mWebView.post(new Runnable() {
-                @Override
-                public void run() {
-                    mWebView.loadUrl("javascript:show('" + "来自手机内的内容！！！" + "')");
-                }
-            });
+            showInPage();
         }
 
         public String getInfo() {
@@ -363,13 +370,7 @@ public class HttpsWebView  extends BaseView implements HttpsWebContract.View {
 
         @JavascriptInterface
         public void showAndroid() {
-            // Called on the bridge thread; the WebView is used on the UI thread.
-            mWebView.post(new Runnable() {
-                @Override
-                public void run() {
-                    mWebView.loadUrl("javascript:show('" + "来自手机内的内容！！！" + "')");
-                }
-            });
+            showInPage();
         }
 
         public String getInfo() {
