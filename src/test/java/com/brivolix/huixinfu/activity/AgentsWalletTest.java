@@ -158,11 +158,7 @@ public class AgentsWalletTest extends AppTest {
 
     @Test
     public void withdrawalRecordsListNewestFirst() {
-        MainActivity main = loginAsAgent();
-        click(root(main), R.id.tab_wallet);
-        waitFor(() -> root(main).findViewById(R.id.tv_record) != null);
-        click(root(main), R.id.tv_record);
-        View list = root(follow(main, NewEarningRecordActivity.class));
+        View list = root(openWithdrawalRecords());
         ListAdapter rows = waitRows(list, R.id.listView);
         for (int i = 1; i < rows.getCount(); i++) {
             EarnRecordOutBean.RecommendPostCashBean newer = (EarnRecordOutBean.RecommendPostCashBean) rows.getItem(i - 1);
@@ -173,17 +169,14 @@ public class AgentsWalletTest extends AppTest {
 
     @Test
     public void withdrawalRecordsPulledUpOfflineStopRefreshingAndLoadPageTwoOnceOnline() {
-        MainActivity main = loginAsAgent();
-        click(root(main), R.id.tab_wallet);
-        waitFor(() -> root(main).findViewById(R.id.tv_record) != null);
-        click(root(main), R.id.tv_record);
-        NewEarningRecordActivity records = follow(main, NewEarningRecordActivity.class);
+        NewEarningRecordActivity records = openWithdrawalRecords();
         View list = root(records);
         waitRows(list, R.id.listView);
         assertEquals(10, count(list, R.id.listView));
         PullToRefreshBase<?> pullable = list.findViewById(R.id.listView);
-        ShadowConnectivityManager net = shadowOf((ConnectivityManager) records.getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo online = ((ConnectivityManager) records.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        ConnectivityManager connectivity = (ConnectivityManager) records.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager net = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         net.setActiveNetworkInfo(null);
         pullable.setRefreshing();
         pull(pullable, false);
@@ -192,6 +185,14 @@ public class AgentsWalletTest extends AppTest {
         net.setActiveNetworkInfo(online);
         pull(pullable, false);
         waitFor(() -> count(list, R.id.listView) > 10);
+    }
+
+    private static NewEarningRecordActivity openWithdrawalRecords() {
+        MainActivity main = loginAsAgent();
+        click(root(main), R.id.tab_wallet);
+        waitFor(() -> root(main).findViewById(R.id.tv_record) != null);
+        click(root(main), R.id.tv_record);
+        return follow(main, NewEarningRecordActivity.class);
     }
 
     @Test
